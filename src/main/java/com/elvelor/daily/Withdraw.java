@@ -1,0 +1,257 @@
+package com.elvelor.daily;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.mirinix.realcashplaygames.LoginActivity.AppPreferences;
+import com.mirinix.realcashplaygames.LoginActivity.AppUtils;
+import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
+import com.mirinix.realcashplaygames.LoginActivity.CoinStore;
+import com.mirinix.realcashplaygames.LoginActivity.ErrorListener;
+import com.mirinix.realcashplaygames.LoginActivity.Request;
+import com.mirinix.realcashplaygames.LoginActivity.ResponseListener;
+import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
+import com.mirinix.realcashplaygames.LoginActivity.ToastHelper;
+import com.mirinix.realcashplaygames.LoginActivity.Util;
+import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class Withdraw extends BaseActivity {
+    public final CoinStore dbcoin = new CoinStore(this);
+    public TextView tv_spin, tv_money;
+    public Button btnwptm, b_home;
+    public EditText input_coin, mobileno, ptmname;
+    public AdView adWithdrawView;
+    public String et_coin;
+    public float Rs_coin;
+    public TextView eamount;
+    public int input_coinint;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        adWithdrawView = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adWithdrawView);
+        adWithdrawView.loadAd();
+
+        tv_spin = (TextView) findViewById(R.id.total_spin);
+        tv_money = (TextView) findViewById(R.id.total_rupee);
+        btnwptm = (Button) findViewById(R.id.btnwptm);
+        LinearLayout paytmcard = (LinearLayout) findViewById(R.id.paytmcard);
+
+        input_coin = (EditText) findViewById(R.id.coin);
+        eamount = (TextView) findViewById(R.id.amount);
+        mobileno = (EditText) findViewById(R.id.mobileno);
+        ptmname = (EditText) findViewById(R.id.ptmname);
+
+        AppPreferences appPreferences = new AppPreferences(this);
+        final String name = appPreferences.prefs.getString("username", "nathi kevu");
+        final String mno = appPreferences.prefs.getString("usernumber", "kale Hatu ej");
+        ptmname.setText(name);
+        mobileno.setText(mno);
+
+        AppUtils.showTotalCoins(dbcoin, tv_spin);
+        final int spin = Integer.parseInt(tv_spin.getText().toString());
+        Rs_coin = (float) (spin / 1000);
+        input_coin.setText(tv_spin.getText().toString());
+        if (Rs_coin < 30000) {
+            tv_money.setText("" + Rs_coin);
+            eamount.setText("" + Rs_coin);
+            eamount.setTextColor(Color.parseColor("#FF5722"));
+            btnwptm.setBackgroundColor(Color.parseColor("#FF5722"));
+        } else {
+            tv_money.setText("" + Rs_coin);
+            eamount.setText("" + Rs_coin);
+            eamount.setTextColor(Color.parseColor("#388E3C"));
+            btnwptm.setBackgroundColor(Color.parseColor("#f893f8"));
+        }
+
+        input_coin.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                try {
+                    et_coin = input_coin.getText().toString();
+                    input_coinint = Integer.parseInt(input_coin.getText().toString());
+                    if (input_coinint <= spin) {
+                        Rs_coin = (int) (Integer.parseInt(et_coin) / 10000);
+                        if (Rs_coin < 10000) {
+                            eamount.setText("" + Rs_coin);
+                            eamount.setTextColor(Color.parseColor("#000033"));
+                        } else {
+                            eamount.setText("" + Rs_coin);
+                            eamount.setTextColor(Color.parseColor("#388E3C"));
+                        }
+                    } else {
+                        ToastHelper.show(Withdraw.this, "Insufficient Coin for Withdraw Money.", 0, 3);
+                    }
+
+                } catch (Exception e) {
+                }
+            }
+        });
+
+        btnwptm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!AppUtils.isOnline(Withdraw.this)) {
+                    AppUtils.showOfflineDialog(Withdraw.this);
+                } else {
+
+                    et_coin = input_coin.getText().toString();
+                    String email = mobileno.getText().toString();
+                    String ptm = ptmname.getText().toString();
+
+                    if (Rs_coin < 30) {
+                        ToastHelper.show(Withdraw.this, "You Doesn't Reached Withdrawal Limit 30000 coins.", 0, 3);
+                    } else if (et_coin.isEmpty()) {
+                        input_coin.setError("Enter Coin");
+
+                    } else if (email.isEmpty()) {
+                        mobileno.setError("Enter Email");
+
+                    } else if (ptm.isEmpty()) {
+                        ptmname.setError("Enter Your Name");
+
+                    } else {
+                        final int spin = Integer.parseInt(tv_spin.getText().toString());
+                        final int coin = Integer.parseInt(input_coin.getText().toString());
+                        final int total_coin = spin - coin;
+
+                        SQLiteDatabase dbhr = dbcoin.getReadableDatabase();
+                        ContentValues cv = new ContentValues();
+                        cv.put("wamount", total_coin);
+                        cv.put("woption", "Paypal Withdraw");
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                        String datalog = sdf.format(new Date());
+                        cv.put("date", datalog);
+
+                        Date date = new Date();
+                        SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm:ss a");
+                        String timelog = sdfTime.format(date);
+                        cv.put("time", timelog);
+                        long insertwh = dbhr.insertWithOnConflict("withdraw", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                        Log.e("withdraw", "insert_wh:" + insertwh + "   " + timelog + "      " + datalog);
+                        dbhr.close();
+
+                        dbcoin.refreshCoins();
+                        SQLiteOpenHelper dbSqlt = dbcoin;
+                        float value = Rs_coin;
+
+                        SQLiteDatabase dbh = dbSqlt.getReadableDatabase();
+                        ContentValues cvh = new ContentValues();
+                        cvh.put("main_cat", "Paypal Withdraw");
+                        cvh.put("amount", coin);
+                        SimpleDateFormat sdfh = new SimpleDateFormat("dd-MM-yyyy");
+                        String datealog = sdfh.format(new Date());
+                        cvh.put("date", datealog);
+                        Date dateh = new Date();
+                        SimpleDateFormat sdfhs = new SimpleDateFormat("hh:mm:ss a");
+                        String timelogh = sdfhs.format(dateh);
+                        cvh.put("time", timelogh);
+
+                        Log.e("WITHDROW", "insert_trns: "  + "Paypal Withdraw" + "  " + coin + "  " + datealog + "  " + timelogh + " " + value + " " + ptm + "  " + email);
+
+                        List<WithdrawRecord> transactions = Json.transactions;
+
+
+                        /* UPLOADING DATA ON SERVER */
+
+                        Request jsonWithdraw = new StringRequest(1,
+                                "https://withdraw-server.example/JSONWithdraw.php", new ResponseListener(), new ErrorListener());
+
+                        Log.e("Res", "OTPJson: " + datealog + " " + timelogh);
+
+                        /* Adding parameters */
+
+                        AppPreferences appPreferences = new AppPreferences(Withdraw.this);
+                        String usernumberes = appPreferences.prefs.getString("usernumber", "8888888888");
+
+                        final String coinses = String.valueOf(coin);
+                        String ruppees = String.valueOf(value);
+
+                        Util.putAdapterEntry("text/plain", datealog, jsonWithdraw.n, "wdate");
+                        Util.putAdapterEntry("text/plain", timelogh, jsonWithdraw.n, "wtime");
+                        Util.putAdapterEntry("text/plain", coinses, jsonWithdraw.n, "wcoin");
+                        Util.putAdapterEntry("text/plain", usernumberes, jsonWithdraw.n, "umno");
+                        Util.putAdapterEntry("text/plain", email, jsonWithdraw.n, "pmno");
+                        Util.putAdapterEntry("text/plain", ptm, jsonWithdraw.n, "pname");
+                        Util.putAdapterEntry("text/plain", ruppees, jsonWithdraw.n, "wrs");
+
+                        jsonWithdraw.n.put("Content-Type", new Request.a("text/plain", "application/json; charset=utf-8"));
+
+                        MyApplication.getInstance().addToRequestQueue(jsonWithdraw);
+                        Log.e("Res", "OTPJson: " + datealog + " " + timelogh + "  " + coinses + " " + usernumberes + "  " + email + "  " + ptm + "   " + ruppees);
+
+
+                        /* ENDS (UPLOADING DATA ON SERVER)*/
+                        long insertdbs = dbh.insertWithOnConflict("tranjection", null, cvh, SQLiteDatabase.CONFLICT_REPLACE);
+                        Log.e("insert_db", "insert_data:" + insertdbs + "   " + timelogh + "      " + datealog + "  " + "Paypal Withdraw");
+                        dbh.close();
+                        /* ENDS (SAVE DATA ON DATABASE)*/
+
+
+                        AppUtils.showTotalCoins(dbcoin, tv_spin);
+
+
+                        LayoutInflater layoutInflater = getLayoutInflater();
+                        View view2 = layoutInflater.inflate(R.layout.payment_done_dialog, null, false);
+
+                        final Dialog dialog = new Dialog(Withdraw.this);
+                        dialog.setContentView(view2);
+                        dialog.setCancelable(false);
+
+                        b_home = (Button) view2.findViewById(R.id.home);
+                        b_home.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                                startActivity(new Intent(Withdraw.this, MainActivity.class));
+                                finish();
+                            }
+                        });
+
+                        dialog.show();
+
+                    }
+                }
+
+            }
+        });
+    }
+}

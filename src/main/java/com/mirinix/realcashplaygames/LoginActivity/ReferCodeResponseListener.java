@@ -1,0 +1,47 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.elvelor.daily.Json;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ReferCodeResponseListener implements ResponseCallbacks.Listener {
+    public final Activity activity;
+
+    public ReferCodeResponseListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        String response = (String) result;
+
+        Log.e("ResponseL", "onResponse: "+response  );
+        // Malformed JSON, an empty CheckRC array or a missing STATUS key ends in the catch, is
+        // only printed, and grants nothing.
+        try {
+            JSONObject loginJsonObj = new JSONObject(response);
+
+            JSONArray jsonArray = loginJsonObj.getJSONArray("CheckRC");
+            JSONObject jResult = jsonArray.getJSONObject(0);
+            String status = jResult.getString("STATUS");
+
+            // Only the exact string "true" grants coins.
+            if("true".equals(status))
+            {
+                CoinStore coinS = new CoinStore(activity);
+                List<JsonEntry> entries = Json.entries;
+                // Each such response adds 300 more coins, so repeated responses add repeatedly.
+                coinS.addCoins(activity,"ReferCode",300);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+public interface TaskHandle<TResult> {
+    void addListener(ResultListener<TResult> listener);
+
+    void cancel();
+}

@@ -1,0 +1,126 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+import android.net.Uri;
+import android.util.SparseArray;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class Util {
+
+    /**
+     * A null argument shows up as the text "null", here and in the other concat helpers.
+     */
+    public static String concat(String str1,String str2){
+        return str1 + str2;
+    }
+    public static String concatUri(String str1,Uri str2){
+        return str1 + str2;
+    }
+
+    public static String concatThree(String str1, String str2,String str3){
+        return str1 + str2+ str3;
+    }
+
+    /**
+     * Example: multiplyAdd(2, 3, 4, 1) gives 2 * 3 * 4 + 1 = 25.
+     */
+    public static double multiplyAdd(double x1,double x2,double x3,double x4){
+        return x1 * x2 * x3 + x4;
+    }
+
+    public static FirebaseAuth.c newAuthCallback(FirebaseAuth firebaseAuth, AuthRequest authRequest){
+        FirebaseAuth.c callback = firebaseAuth.new c();
+        // The request is only null-checked, after the callback already exists; a null request
+        // throws and the callback is dropped.
+        Objects.requireNonNull(authRequest);
+        return callback;
+    }
+
+    public static StringBuilder startBuilder(String text){
+        return new StringBuilder().append(text);
+    }
+    public static String appendRecyclerState(RecyclerView layoutManagerParent, StringBuilder sb){
+        sb.append(layoutManagerParent.z());
+        return sb.toString();
+    }
+    /**
+     * The message is built even when the state holds; seedSize only sets its starting capacity.
+     */
+    public static void checkWithMessage(int seedSize, String sql, int callableStatementId,boolean binaryExpressions){
+        Checks.checkState( binaryExpressions,
+         new StringBuilder(seedSize).append(sql).append(callableStatementId).toString());
+    }
+    public static String surround(String text1,ObservedValue observable,String text2){
+        return text1 + observable + text2;
+    }
+
+    /**
+     * Later puts replace earlier ones, so if two keys are equal the last value wins.
+     */
+    public static void putLists(SparseArray sparseArray, int listKey, List list, String firstValue,int firstKey,String secondValue,int secondKey){
+        sparseArray.put(listKey,list);
+        sparseArray.put(firstKey, Collections.singletonList(firstValue));
+        sparseArray.put(secondKey, Collections.singletonList(secondValue));
+    }
+
+    public static void loadInterstitial(InterstitialAd.InterstitialAdLoadConfigBuilder interstitialAdLoadConfigBuilder, InterstitialAdListener interstitialAdListener, InterstitialAd interstitialAd){
+      // The listener is attached before build, so it applies to this load.
+      interstitialAd.loadAd(interstitialAdLoadConfigBuilder.withAdListener(interstitialAdListener).build());
+    }
+
+    public static void putSingletons(String adPlaceForAudience, SparseArray sparseArray, int firstKey, String name, int secondKey, String date, int thirdKey,String positionTargetingSelected,int fourthKey){
+        sparseArray.put(firstKey, Collections.singletonList(adPlaceForAudience));
+        sparseArray.put(secondKey, Collections.singletonList(name));
+        sparseArray.put(thirdKey, Collections.singletonList(date));
+        sparseArray.put(fourthKey,Collections.singletonList(positionTargetingSelected));
+
+    }
+
+    public static void putEntry(String name,String name1,Map unplacedAdapterEntries,String unplacedAdapterEntriesToSet1){
+        // Replaces any entry already stored under the same key.
+        unplacedAdapterEntries.put
+                (
+                        unplacedAdapterEntriesToSet1,
+                        new AdapterEntries.Entry(name,name1)
+                );
+    }
+
+    /**
+     * seedSize is only the initial capacity; the builder grows past it, so a low value is
+     * harmless.
+     */
+    public static String joinTwo(int seedSize,String sql,String bindChar) {
+        StringBuilder sb = new StringBuilder(seedSize);
+        sb.append(sql);
+        sb.append(bindChar);
+        return sb.toString();
+    }
+
+    public static String joinThree(int seedSize, String sql, String bindChar, String callableStatementId){
+        StringBuilder sb = new StringBuilder(seedSize);
+        sb.append(sql);
+        sb.append(bindChar);
+        sb.append(callableStatementId);
+        return sb.toString();
+    }
+
+    /**
+     * The parser's position text comes before msg in the result.
+     */
+    public static String appendPosition(XmlPullParser xmlPullParser, StringBuilder sb, String msg) {
+        sb.append(xmlPullParser.getPositionDescription());
+        sb.append(msg);
+        return sb.toString();
+    }
+}
