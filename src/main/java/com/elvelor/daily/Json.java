@@ -59,14 +59,14 @@ public class Json {
                 new Callbacks.FailureListener() {
                     @Override
                     public void onErrorResponse(NetworkError error) {
-                        Log.e("Error", Util.builderOf("onErrorResponse: ").append(error.getMessage()).toString());
+                        Log.e("Error", Util.startBuilder("onErrorResponse: ").append(error.getMessage()).toString());
                     }
                 });
 
 
         new AppPreferences(context);
 
-        String num = AppPreferences.preferences.getString("usernumber","8888888888");
+        String num = AppPreferences.prefs.getString("usernumber","8888888888");
 
         Log.e("Res", "OTPJson: " + num );
 

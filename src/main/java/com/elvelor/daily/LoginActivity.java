@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
 
                             AppPreferences.editor.commit();
 
-                            int referActivityCheck = AppPreferences.preferences.getInt("referCodeActivityCheck",-1);
+                            int referActivityCheck = AppPreferences.prefs.getInt("referCodeActivityCheck",-1);
 
                             if (referActivityCheck==2){
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));

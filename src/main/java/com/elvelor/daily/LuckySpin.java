@@ -248,15 +248,17 @@ public class LuckySpin extends BaseActivity {
         spinsLeftText = (TextView) findViewById(R.id.spin_left);
         totalCoinText = (TextView) findViewById(R.id.total_coin);
 
-        choiceGroup.setOnCheckedChangeListener(new SingleSelectToggleGroup.a() {
-
-
-
+        choiceGroup.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
+                CircularToggle picked = group.findViewById(checkedId);
+                selectedValue = picked != null ? Integer.parseInt(picked.getText().toString()) : 0;
+            }
         });
 
         // Total coins take priority, then coins, then "00" when neither is stored.
-        String s = coinStore.getCoins();
-        String s2 = coinStore.getTotalCoins();
+        String s = coinStore.getCoinCount();
+        String s2 = coinStore.getCoinTotal();
         if (s2 == null) {
             if (s == null) {
                 totalCoinText.setText("00");
@@ -272,7 +274,7 @@ public class LuckySpin extends BaseActivity {
             @Override
             public void onRotation() {
 
-                Util.loadWithListener(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
+                Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
                 spinNow.setVisibility(View.INVISIBLE);
 
 
@@ -322,19 +324,19 @@ public class LuckySpin extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // Coins are credited only on a tap where no interstitial is ready and
-                            // AppUtils.isAvailable passes. A tap that shows an ad leaves the
+                            // AppUtils.isNetworkConnected passes. A tap that shows an ad leaves the
                             // dialog open.
                             interstitialAd.loadAd();
                             if(interstitialAd.isAdLoaded()) {
                                 interstitialAd.show();
-                                Util.loadWithListener(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
-                            } else if (AppUtils.isAvailable(LuckySpin.this)) {
+                                Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
+                            } else if (AppUtils.isNetworkConnected(LuckySpin.this)) {
                                 spinNow.setVisibility(View.VISIBLE);
                                 CoinStore coinStore = new CoinStore(LuckySpin.this);
-                                coinStore.addHistory(LuckySpin.this, "Special Spin",s2);
+                                coinStore.recordEarning(LuckySpin.this, "Special Spin",s2);
 
-                                String coins = coinStore.getCoins();
-                                String result = coinStore.getTotalCoins();
+                                String coins = coinStore.getCoinCount();
+                                String result = coinStore.getCoinTotal();
 
                                 // If the stored total is null or not a number, the credit is
                                 // skipped without notice, though the history entry was already
@@ -345,7 +347,7 @@ public class LuckySpin extends BaseActivity {
 
 
 
-                                String result_string = coinStore.getTotalCoins();
+                                String result_string = coinStore.getCoinTotal();
                                 if (result_string == null) {
                                     if (coins == null) {
                                         totalCoinText.setText("00");
@@ -357,9 +359,9 @@ public class LuckySpin extends BaseActivity {
                                 }
 
                                 lossDialog.dismiss();
-                                Util.loadWithListener(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
+                                Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
                             } else {
-                                AppUtils.showUnavailable(LuckySpin.this);
+                                AppUtils.showNoInternetDialog(LuckySpin.this);
                             }
                             interstitialAd.loadAd();
                         }
@@ -399,7 +401,7 @@ public class LuckySpin extends BaseActivity {
 
                             spinNow.setVisibility(View.VISIBLE);
                             lossDialog.dismiss();
-                            Util.loadWithListener(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
+                            Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
 
                         }
 

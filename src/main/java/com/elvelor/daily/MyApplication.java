@@ -25,7 +25,7 @@ public class MyApplication extends Application {
     }
 
     public <T> void addToRequestQueue(Request<T> request){
-        // All requests share this tag, so they can be cancelled together with cancelAll(tag).
+        // All requests carry the same tag, the application class's name.
         request.setTag(tag);
         getRequestQueue().add(request);
 

@@ -17,9 +17,9 @@ import com.mirinix.realcashplaygames.LoginActivity.ReferErrorListener;
 import com.mirinix.realcashplaygames.LoginActivity.AppPreferences;
 import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
 import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
-import com.mirinix.realcashplaygames.LoginActivity.MultipartRequest;
+import com.mirinix.realcashplaygames.LoginActivity.Request;
 import com.mirinix.realcashplaygames.LoginActivity.AppUtils;
-import com.mirinix.realcashplaygames.LoginActivity.MultipartPostRequest;
+import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
 import com.mirinix.realcashplaygames.LoginActivity.ReferCodeResponseListener;
 import com.mirinix.realcashplaygames.LoginActivity.Util;
 
@@ -136,7 +136,7 @@ public class ReferCollectActivity extends BaseActivity {
                         final List<WithdrawRecord> transactions = Json.transactions;
                         String url="https://server.example/JSONCheckRC.php";
                         // Method 1 is POST
-                        final MultipartRequest strReq = new MultipartPostRequest(1, url,
+                        final Request strReq = new StringRequest(1, url,
                                 new ReferCodeResponseListener(ReferCollectActivity.this), new ReferErrorListener());
 
                         new AppPreferences(ReferCollectActivity.this);
@@ -144,11 +144,11 @@ public class ReferCollectActivity extends BaseActivity {
                         // When no number has been stored, this fixed default is sent in its place.
                         String nmbr = prefs.getString("usernumber", "8888888888");
                         // The form parts are named date, time, rcode and umno.
-                        Util.putPart("text/plain", date, strReq.parts, "date");
-                        Util.putPart("text/plain", time1, strReq.parts, "time");
-                        Util.putPart("text/plain", rCode, strReq.parts, "rcode");
-                        Util.putPart("text/plain", nmbr, strReq.parts, "umno");
-                        strReq.parts.put("Content-Type", new MultipartRequest.Part("text/plain", "application/json; charset=utf-8"));
+                        Util.putAdapterEntry("text/plain", date, strReq.headers, "date");
+                        Util.putAdapterEntry("text/plain", time1, strReq.headers, "time");
+                        Util.putAdapterEntry("text/plain", rCode, strReq.headers, "rcode");
+                        Util.putAdapterEntry("text/plain", nmbr, strReq.headers, "umno");
+                        strReq.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
 
                         // Adding request to request queue
                         MyApplication.getInstance().addToRequestQueue(strReq);

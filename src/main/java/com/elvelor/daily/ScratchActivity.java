@@ -1,6 +1,8 @@
 package com.elvelor.daily;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,6 +28,7 @@ import com.mirinix.realcashplaygames.LoginActivity.CoinStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -247,6 +250,25 @@ public class ScratchActivity extends BaseActivity {
         scratchCard.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override
             public void onRevealed(ScratchTextView tv) {
+                // Credited as SpinWheel credits a win: the history row, then the total.
+                int prize = Integer.parseInt(tv.getText().toString());
+                coinDb.recordEarning(ScratchActivity.this, "Scratch", prize);
+                coinDb.setTotalCoins(Integer.parseInt(coinDb.getCoinTotal()) + prize);
+                AppUtils.showTotalCoins(coinDb, totalCoinText);
+                scratchesLeft--;
+                AppPreferences.editor.putInt("leftScrate", scratchesLeft);
+                AppPreferences.editor.commit();
+                scratchesLeftText.setText("" + scratchesLeft);
+                // The last scratch of the day starts the countdown and schedules the reminder.
+                if (scratchesLeft == 0) {
+                    startTimer();
+                    Intent intent = new Intent(ScratchActivity.this, AlertReceiver.class);
+                    intent.putExtra("id1", 2);
+                    ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
+                            new GregorianCalendar().getTimeInMillis() + 86400000L,
+                            PendingIntent.getBroadcast(ScratchActivity.this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    BooleanPrefs.putBoolean(getApplicationContext(), "scratch_card", true);
+                }
             }
 
             @Override

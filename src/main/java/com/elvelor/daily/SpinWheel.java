@@ -169,8 +169,8 @@ public class SpinWheel extends BaseActivity {
         wheelView = findViewById(com.elvelor.daily.R.id.wheel);
         spinLeftText = findViewById(com.elvelor.daily.R.id.spin_left);
         totalCoinText = findViewById(com.elvelor.daily.R.id.total_coin);
-        String coin11 = c_store.getSavedCoins();
-        String coin2 = c_store.getCoins();
+        String coin11 = c_store.getCoinCount();
+        String coin2 = c_store.getCoinTotal();
         // Shows current coins, falling back to saved coins, then "00".
         if (coin2 == null){
             if (coin11 == null){
@@ -183,10 +183,10 @@ public class SpinWheel extends BaseActivity {
         }
         wheelView.setItems(com.elvelor.daily.R.array.dummy);
         wheelView.setEnabled(false);
-        wheelView.setOnRotationListener(new SpinningWheelView.a() {
+        wheelView.setOnRotationListener(new SpinningWheelView.OnRotationListener() {
 
             @Override
-            public void a(Object item) {
+            public void onStopRotation(Object item) {
 
                 final Dialog ifcr = new Dialog(SpinWheel.this);
                 ifcr.setContentView(R.layout.collect_coin_item);
@@ -223,21 +223,21 @@ public class SpinWheel extends BaseActivity {
                             interstitialAd.show();
                             Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
                         }else{
-                            boolean allowed = AppUtils.canCollect(SpinWheel.this);
+                            boolean allowed = AppUtils.isNetworkConnected(SpinWheel.this);
                             if (allowed) {
                                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
                                 CoinStore cwc = new CoinStore(SpinWheel.this);
                                 cwc.recordEarning(SpinWheel.this, "Spin", winAmount);
-                                String coin111 = cwc.getSavedCoins();
-                                String coin21 = cwc.getCoins();
+                                String coin111 = cwc.getCoinCount();
+                                String coin21 = cwc.getCoinTotal();
                                 try {
                                     // A null or non-numeric stored total makes parseInt throw. The
                                     // addition is then skipped silently, after recordEarning has
                                     // already run.
-                                    cwc.setCoins(Integer.parseInt(coin21) + winAmount);
+                                    cwc.setTotalCoins(Integer.parseInt(coin21) + winAmount);
                                 } catch (Exception ignored) {
                                 }
-                                String coinnew = cwc.getCoins();
+                                String coinnew = cwc.getCoinTotal();
                                 if (coinnew == null){
                                     if (coin111 == null){
                                         totalCoinText.setText("00");
@@ -251,7 +251,7 @@ public class SpinWheel extends BaseActivity {
                                 ifcr.dismiss();
                                 Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
                             }else{
-                                AppUtils.showCollectError(SpinWheel.this);
+                                AppUtils.showNoInternetDialog(SpinWheel.this);
                             }
                         }
 
@@ -262,7 +262,7 @@ public class SpinWheel extends BaseActivity {
 
 
             @Override
-            public void b() {
+            public void onRotation() {
                 spinNowImage.setVisibility(View.INVISIBLE);
             }
         });
@@ -344,7 +344,7 @@ public class SpinWheel extends BaseActivity {
                     BooleanPrefs.putBoolean(getApplicationContext(), "spiner_count", true);
                 }
                 // Rotate the wheel.
-                wheelView.d(100.0F, 4000L, 10L);
+                wheelView.rotate(100.0F, 4000L, 10L);
                 }
             }
         });

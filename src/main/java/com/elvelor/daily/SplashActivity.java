@@ -22,8 +22,8 @@ import com.mirinix.realcashplaygames.LoginActivity.OpenDataClickListener;
 import com.mirinix.realcashplaygames.LoginActivity.RefreshClickListener;
 import com.mirinix.realcashplaygames.LoginActivity.Util;
 import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
-import com.mirinix.realcashplaygames.LoginActivity.vf;
-import com.mirinix.realcashplaygames.LoginActivity.wf;
+import com.mirinix.realcashplaygames.LoginActivity.Request;
+import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,19 +75,19 @@ public class SplashActivity extends BaseActivity {
         List<WithdrawRecord> transactions = Json.transactions;
 
 
-        vf OTPrequest = new wf( 1, "https://backend.example/JSONDisable.php", new DisableResponseListener(activity),
+        Request OTPrequest = new StringRequest( 1, "https://backend.example/JSONDisable.php", new DisableResponseListener(activity),
                 new DisableErrorListener() );
         // "8888888888" is the fallback when no user number has been saved.
         String umno = AppPreferences.prefs.getString("usernumber", "8888888888");
-        Util.putPart( "text/plain", umno, OTPrequest.n, "umno" );
-        OTPrequest.n.put( "Content-Type", new vf.a( "text/plain", "application/json; charset=utf-8" ) );
+        Util.putAdapterEntry( "text/plain", umno, OTPrequest.headers, "umno" );
+        OTPrequest.headers.put( "Content-Type", new Request.HeaderValue( "text/plain", "application/json; charset=utf-8" ) );
 
         MyApplication.getInstance().addToRequestQueue( OTPrequest );
         Log.e( "Res", "OTPJson:  " + umno
         );
 
 
-        vf LoginRequest = new wf( 1, "https://backend.example/JSONLogin.php", new LoginResponseListener(activity),
+        Request LoginRequest = new StringRequest( 1, "https://backend.example/JSONLogin.php", new LoginResponseListener(activity),
                 new LoginErrorListener() );
         String number = AppPreferences.prefs.getString("usernumber", "8888888888");
         String name = AppPreferences.prefs.getString("username", "Name");
@@ -95,9 +95,9 @@ public class SplashActivity extends BaseActivity {
         // The login request is queued only when this check passes, while the disable request above
         // is always sent.
         if (number != "8888888888") {
-            Util.putPart( "text/plain", name, LoginRequest.n, "name" );
-            Util.putPart( "text/plain", number, LoginRequest.n, "umno" );
-            LoginRequest.n.put( "Content-Type", new vf.a( "text/plain", "application/json; charset=utf-8" ) );
+            Util.putAdapterEntry( "text/plain", name, LoginRequest.headers, "name" );
+            Util.putAdapterEntry( "text/plain", number, LoginRequest.headers, "umno" );
+            LoginRequest.headers.put( "Content-Type", new Request.HeaderValue( "text/plain", "application/json; charset=utf-8" ) );
             MyApplication.getInstance().addToRequestQueue( LoginRequest );
         }
 

@@ -84,10 +84,9 @@ public class SuperOfferActivity extends BaseActivity {
             updateCountdownText();
         } else if (millisLeft < 24 * 60 * 60 * 1000) {
 
-            BooleanPrefs.put(getApplicationContext(), "Adscard", false);
+            BooleanPrefs.putBoolean(getApplicationContext(), "Adscard", false);
             prefsEditor.putString("AdsClickText1", "ADS");
             firstText.setText("ADS");
-            throw new NullPointerException();
 
         }
     }
@@ -105,7 +104,7 @@ public class SuperOfferActivity extends BaseActivity {
 
         countdownText = String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, min, sec);
         // The dialog text is updated only while "Adscard" is true.
-        if (BooleanPrefs.get(getApplicationContext(), "Adscard", false)) {
+        if (BooleanPrefs.getBoolean(getApplicationContext(), "Adscard", false)) {
             timerText.setText(countdownText);
 
         }
@@ -158,8 +157,8 @@ public class SuperOfferActivity extends BaseActivity {
 
         totalCoinText = (TextView) findViewById( R.id.total_coin );
         leftAdsClickText = (TextView) findViewById(R.id.leftAdsClick);
-        String totalCoins = coinStore.getCoinTotal();
-        String spinOverride = coinStore.getCoinOverride();
+        String totalCoins = coinStore.getCoinCount();
+        String spinOverride = coinStore.getCoinTotal();
 
         // A stored override takes precedence over the total; "00" is shown when neither is stored.
         if (spinOverride == null) {
@@ -216,7 +215,7 @@ public class SuperOfferActivity extends BaseActivity {
                 // one just started.
                 interstitialAd.loadAd();
 
-                if (AppUtils.isNetworkAvailable(SuperOfferActivity.this)) {
+                if (AppUtils.isNetworkConnected(SuperOfferActivity.this)) {
                     if (interstitialAd.isAdLoaded()) {
 
 
@@ -231,7 +230,7 @@ public class SuperOfferActivity extends BaseActivity {
                         startActivity(browserIntent);
 
 
-                        coinStore.showMessage(SuperOfferActivity.this, "Task Comeplete", 10);
+                        coinStore.addCoins(SuperOfferActivity.this, "Task Comeplete", 10);
                         // Marks the card done and sets the remaining count in a single synchronous
                         // commit, so the re-read below already sees "2".
                         prefsEditor.putInt("adcard1", 1);
@@ -249,8 +248,8 @@ public class SuperOfferActivity extends BaseActivity {
 
 
 
-                        String totalCoins = coinStore.getCoinTotal();
-                        String spinOverride = coinStore.getCoinOverride();
+                        String totalCoins = coinStore.getCoinCount();
+                        String spinOverride = coinStore.getCoinTotal();
 
                         if (spinOverride == null) {
                             if (totalCoins == null) {
@@ -267,7 +266,7 @@ public class SuperOfferActivity extends BaseActivity {
                         Toast.makeText(SuperOfferActivity.this, "not Show", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    AppUtils.showConnectionError( SuperOfferActivity.this );
+                    AppUtils.showNoInternetDialog( SuperOfferActivity.this );
 
                 }
 
@@ -279,7 +278,7 @@ public class SuperOfferActivity extends BaseActivity {
 
         // The timer dialog appears only when "Adscard" is set. Half a second later it is closed if
         // the text reads 00:00:00.
-        if (BooleanPrefs.get(getApplicationContext(), "Adscard", false)) {
+        if (BooleanPrefs.getBoolean(getApplicationContext(), "Adscard", false)) {
             timerText = (TextView) timerDialog.findViewById( R.id.txt_timer );
 
             timerDialog.show();

@@ -36,8 +36,8 @@ public class Transaction extends BaseActivity {
         totalCoinText = (TextView) findViewById( R.id.total_coin );
 
         CoinStore coinStore = new CoinStore( this );
-        String totalCoins = coinStore.getCoinTotal();
-        String spinOverride = coinStore.getCoinOverride();
+        String totalCoins = coinStore.getCoinCount();
+        String spinOverride = coinStore.getCoinTotal();
         // A stored override takes precedence over the total; "00" is shown when neither is stored.
         if(spinOverride==null){
             if (totalCoins != null) {
@@ -58,13 +58,13 @@ public class Transaction extends BaseActivity {
         transactionList = findViewById(R.id.trans_recycle);
 
              RecyclerView.Adapter adapter = new TransactionAdapter();
-             LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
              transactionList.setLayoutManager(layoutManager);
 
 
              transactionList.setAdapter(adapter);
-             adapter.a_3.a();
+             adapter.notifyDataSetChanged();
 
 
 

@@ -108,7 +108,7 @@ public class Withdraw extends BaseActivity {
                     et_coin = input_coin.getText().toString();
                     input_coinint = Integer.parseInt(input_coin.getText().toString());
                     if (input_coinint <= spin) {
-                        Rs_coin = (int) (Integer.parseInt(et_coin) / 10000);
+                        Rs_coin = (int) (Integer.parseInt(et_coin) / 1000);
                         if (Rs_coin < 10000) {
                             eamount.setText("" + Rs_coin);
                             eamount.setTextColor(Color.parseColor("#000033"));
@@ -128,8 +128,8 @@ public class Withdraw extends BaseActivity {
         btnwptm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isOnline(Withdraw.this)) {
-                    AppUtils.showOfflineDialog(Withdraw.this);
+                if (!AppUtils.isNetworkConnected(Withdraw.this)) {
+                    AppUtils.showNoInternetDialog(Withdraw.this);
                 } else {
 
                     et_coin = input_coin.getText().toString();
@@ -205,15 +205,15 @@ public class Withdraw extends BaseActivity {
                         final String coinses = String.valueOf(coin);
                         String ruppees = String.valueOf(value);
 
-                        Util.putAdapterEntry("text/plain", datealog, jsonWithdraw.n, "wdate");
-                        Util.putAdapterEntry("text/plain", timelogh, jsonWithdraw.n, "wtime");
-                        Util.putAdapterEntry("text/plain", coinses, jsonWithdraw.n, "wcoin");
-                        Util.putAdapterEntry("text/plain", usernumberes, jsonWithdraw.n, "umno");
-                        Util.putAdapterEntry("text/plain", email, jsonWithdraw.n, "pmno");
-                        Util.putAdapterEntry("text/plain", ptm, jsonWithdraw.n, "pname");
-                        Util.putAdapterEntry("text/plain", ruppees, jsonWithdraw.n, "wrs");
+                        Util.putAdapterEntry("text/plain", datealog, jsonWithdraw.headers, "wdate");
+                        Util.putAdapterEntry("text/plain", timelogh, jsonWithdraw.headers, "wtime");
+                        Util.putAdapterEntry("text/plain", coinses, jsonWithdraw.headers, "wcoin");
+                        Util.putAdapterEntry("text/plain", usernumberes, jsonWithdraw.headers, "umno");
+                        Util.putAdapterEntry("text/plain", email, jsonWithdraw.headers, "pmno");
+                        Util.putAdapterEntry("text/plain", ptm, jsonWithdraw.headers, "pname");
+                        Util.putAdapterEntry("text/plain", ruppees, jsonWithdraw.headers, "wrs");
 
-                        jsonWithdraw.n.put("Content-Type", new Request.a("text/plain", "application/json; charset=utf-8"));
+                        jsonWithdraw.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
 
                         MyApplication.getInstance().addToRequestQueue(jsonWithdraw);
                         Log.e("Res", "OTPJson: " + datealog + " " + timelogh + "  " + coinses + " " + usernumberes + "  " + email + "  " + ptm + "   " + ruppees);

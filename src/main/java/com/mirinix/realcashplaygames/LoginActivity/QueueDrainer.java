@@ -18,7 +18,7 @@ public class QueueDrainer implements Runnable {
         while (true) {
             try {
                 while (true) {
-                    dispatcher.dispatch((RequestDispatcher.PendingRequest) dispatcher.requests.remove());
+                    dispatcher.dispatch((RequestDispatcher.PendingRequest) dispatcher.requests.take());
                 }
             } catch (InterruptedException e) {
                 // Re-sets the interrupt flag; the outer loop then resumes draining rather than

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ReferCodeResponseListener implements ResponseCallbacks.Listener {
+public final class ReferCodeResponseListener implements Callbacks.SuccessListener {
     public final Activity activity;
 
     public ReferCodeResponseListener(Activity activity) {
@@ -36,7 +36,7 @@ public final class ReferCodeResponseListener implements ResponseCallbacks.Listen
             if("true".equals(status))
             {
                 CoinStore coinS = new CoinStore(activity);
-                List<JsonEntry> entries = Json.entries;
+                List<WithdrawRecord> transactions = Json.transactions;
                 // Each such response adds 300 more coins, so repeated responses add repeatedly.
                 coinS.addCoins(activity,"ReferCode",300);
             }

@@ -1,6 +1,7 @@
 package com.mirinix.realcashplaygames.LoginActivity;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,11 +48,24 @@ public class Util {
         return callback;
     }
 
+    /**
+     * Puts one form entry (its content type and value) under key.
+     */
+    public static void putAdapterEntry(String contentType, String value, Map<String, Request.HeaderValue> entries, String key) {
+        entries.put(key, new Request.HeaderValue(contentType, value));
+    }
+
+    public static void assertMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
+        }
+    }
+
     public static StringBuilder startBuilder(String text){
         return new StringBuilder().append(text);
     }
     public static String appendRecyclerState(RecyclerView layoutManagerParent, StringBuilder sb){
-        sb.append(layoutManagerParent.z());
+        sb.append(layoutManagerParent.toString());
         return sb.toString();
     }
     /**

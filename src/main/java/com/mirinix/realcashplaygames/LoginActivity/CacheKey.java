@@ -1,0 +1,4 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+public interface CacheKey {
+}

@@ -1,0 +1,6 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+public interface CallbackHost {
+    interface Callback {
+    }
+}

@@ -1,0 +1,5 @@
+package com.mirinix.realcashplaygames.LoginActivity;
+
+public interface ValueSupplier<T> {
+    T get();
+}
