@@ -1,14 +1,4 @@
 package com.mirinix.realcashplaygames.LoginActivity;
 
-import android.util.Log;
-
-/**
- * Logs the failure; nothing else happens and the screen goes on.
- */
-public class DisableErrorListener implements Callbacks.FailureListener {
-
-    @Override
-    public void onErrorResponse(NetworkError error) {
-        Log.e("DisableError", "onErrorResponse: " + error.getMessage(), error);
-    }
+public class DisableErrorListener extends ErrorListener {
 }

@@ -1,14 +1,4 @@
 package com.mirinix.realcashplaygames.LoginActivity;
 
-import android.util.Log;
-
-/**
- * Logs the failure; nothing else happens and the screen goes on.
- */
-public class ReferErrorListener implements Callbacks.FailureListener {
-
-    @Override
-    public void onErrorResponse(NetworkError error) {
-        Log.e("ReferError", "onErrorResponse: " + error.getMessage(), error);
-    }
+public class ReferErrorListener extends ErrorListener {
 }
