@@ -34,7 +34,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
-    static final String[] TOGGLES = {"choice_1", "choice_a", "choice_b", "choice_c", "choice_d"};
+    static final String[] TOGGLES = {"choice_d", "choice_c", "choice_b", "choice_a", "choice_1"};
     AppDriver app;
 
     @Before
