@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,6 +56,7 @@ public class HomeTest {
         assertTrue(home() instanceof MainActivity);
         assertEquals("00", app.text("TootalCoinTextView"));
         assertEquals("0.0", app.text("TootalRupiyTextView"));
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(l -> l.msg.equals("Interstitial ad displayed.")));
         Class<?>[] screens = {SpinWheel.class, ScratchActivity.class, LuckySpin.class, SuperOfferActivity.class,
                 Transaction.class, Withdraw.class, ProflieActivity.class, ReferCodeActivity.class,
                 HowtouseActivity.class, ShyriActivity.class};

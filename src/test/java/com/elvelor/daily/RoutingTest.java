@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -103,9 +104,10 @@ public class RoutingTest {
     }
 
     @Test
-    public void loginRefusesEmptyFieldsAndUnacceptedTerms() {
+    public void loginAsksForSmsAndRefusesEmptyFieldsAndUnacceptedTerms() {
         app.launch();
         app.run(4000);
+        assertEquals(Manifest.permission.RECEIVE_SMS, shadowOf(app.current()).getLastRequestedPermission().requestedPermissions[0]);
         app.tap("getotpButton");
         assertEquals("Accept Terms and Conditions", ShadowToast.getTextOfLatestToast());
         app.tap("tcCheckBoc");
