@@ -18,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mirinix.realcashplaygames.LoginActivity.CoinStore;
 
 import org.robolectric.Robolectric;
@@ -182,6 +184,17 @@ public class AppDriver {
 
     public Activity tap(String idName) {
         view(idName).performClick();
+        return run(0);
+    }
+
+    /**
+     * Taps the home grid's tile at position.
+     */
+    public Activity openTile(int position) {
+        RecyclerView grid = view("TaskRecyclerView");
+        grid.scrollToPosition(position);
+        run(0);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         return run(0);
     }
 

@@ -11,8 +11,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mirinix.realcashplaygames.LoginActivity.BooleanPrefs;
 import com.nex3z.togglebuttongroup.button.CircularToggle;
 
@@ -231,7 +229,7 @@ public class GamesTest {
         app.loggedIn("Asha", "9000000001");
         app.launch();
         assertTrue(app.run(4000) instanceof MainActivity);
-        openTask(0);
+        app.openTile(0);
         int won = spinAndCollect();
         back();
         String n = String.valueOf(won);
@@ -241,19 +239,11 @@ public class GamesTest {
         String[][] screens = {{"6", "coi"}, {"0", "total_coin"}, {"2", "total_coin"}, {"1", "total_coin"},
                 {"3", "total_coin"}, {"4", "total_coin"}, {"5", "total_spin"}};
         for (String[] s : screens) {
-            openTask(Integer.parseInt(s[0]));
+            app.openTile(Integer.parseInt(s[0]));
             assertEquals(app.current().getClass().getSimpleName(), n, app.text(s[1]));
             back();
             assertTrue(app.current() instanceof MainActivity);
         }
-    }
-
-    void openTask(int position) {
-        RecyclerView grid = app.view("TaskRecyclerView");
-        grid.scrollToPosition(position);
-        app.run(100);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        app.run(0);
     }
 
     void back() {

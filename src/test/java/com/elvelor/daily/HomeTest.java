@@ -43,14 +43,6 @@ public class HomeTest {
         return app.run(4000);
     }
 
-    Activity openTile(int position) {
-        RecyclerView grid = app.view("TaskRecyclerView");
-        grid.scrollToPosition(position);
-        app.run(0);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return app.run(0);
-    }
-
     @Test
     public void homeShowsAnEmptyBalanceAndEachTileOpensItsScreen() {
         assertTrue(home() instanceof MainActivity);
@@ -68,7 +60,7 @@ public class HomeTest {
             View tile = grid.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(AppUtils.titles[i], ((TextView) tile.findViewById(R.id.tasknameTextView)).getText().toString());
             assertNotNull(((ImageView) tile.findViewById(R.id.taskImageView)).getDrawable());
-            assertEquals(screens[i], openTile(i).getClass());
+            assertEquals(screens[i], app.openTile(i).getClass());
             app.current().finish();
             assertTrue(app.run(0) instanceof MainActivity);
         }
@@ -101,7 +93,7 @@ public class HomeTest {
     public void profileShowsNameNumberAndBalance() {
         app.coins().setTotalCoins(2500);
         home();
-        assertTrue(openTile(6) instanceof ProflieActivity);
+        assertTrue(app.openTile(6) instanceof ProflieActivity);
         assertEquals("Asha", app.text("nam"));
         assertEquals("9100000001", app.text("ema"));
         assertEquals("2500", app.text("coi"));
@@ -113,7 +105,7 @@ public class HomeTest {
         home();
         assertTrue(app.await(() -> app.prefs().contains("refercode")));
         String code = app.prefs().getString("refercode", null);
-        assertTrue(openTile(7) instanceof ReferCodeActivity);
+        assertTrue(app.openTile(7) instanceof ReferCodeActivity);
         assertEquals(code, app.text("referCodetextview"));
         app.tap("referCodetextview");
         ClipboardManager clipboard = (ClipboardManager) app.app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -129,14 +121,14 @@ public class HomeTest {
     @Test
     public void howToUseShowsItsText() {
         home();
-        assertTrue(openTile(8) instanceof HowtouseActivity);
+        assertTrue(app.openTile(8) instanceof HowtouseActivity);
         assertTrue(app.screen().contains("1000 coins"));
     }
 
     @Test
     public void textListShowsEightTextsAndATapOpensItsDetail() {
         home();
-        ShyriActivity list = (ShyriActivity) openTile(9);
+        ShyriActivity list = (ShyriActivity) app.openTile(9);
         ListView rows = app.view("lis");
         assertEquals(8, rows.getAdapter().getCount());
         assertEquals(list.array[2], ((TextView) rows.getAdapter().getView(2, null, rows)).getText().toString());

@@ -38,11 +38,7 @@ public class WalletTest {
         app.loggedIn("Asha", number);
         app.launch();
         app.run(4000);
-        RecyclerView grid = app.view("TaskRecyclerView");
-        grid.scrollToPosition(position);
-        app.run(0);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return app.run(0);
+        return app.openTile(position);
     }
 
     @Test
