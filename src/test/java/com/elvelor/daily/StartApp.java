@@ -7,8 +7,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start (README): Robolectric hosts it, MyApplication comes from the manifest, the
  * launcher is launched, and the main looper runs past the splash's delay with the backend
- * stand-in serving. Then each action of -Dactions ("type ID TEXT", "tap ID", "swipe ID", "back",
- * "wait MS", separated by ';') is done in turn, and each screen is printed as text.
+ * stand-in serving. Then each action of -Dactions ("type ID TEXT", "tap ID", "tile N" (the home
+ * grid's tile at N), "swipe ID", "back", "wait MS", separated by ';') is done in turn, and each
+ * screen is printed as text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -26,6 +27,8 @@ public class StartApp {
                 app.tap(words[1]);
             } else if (words[0].equals("type")) {
                 app.type(words[1], words.length > 2 ? words[2] : "");
+            } else if (words[0].equals("tile")) {
+                app.openTile(Integer.parseInt(words[1]));
             } else if (words[0].equals("swipe")) {
                 app.swipe(words[1]);
             } else if (words[0].equals("back")) {
