@@ -1,7 +1,8 @@
-// Stand-in for the Audience Network ad SDK's InterstitialAd: there is no ad network here. Each
-// load is filled as a test ad is, once the main looper turns: the ad is then ready and the load's
-// listener, if it has one, hears onAdLoaded. show() uses the ready ad up and tells the listener
-// of the load that made it ready onInterstitialDisplayed. Nothing is put on screen.
+// Stand-in for the Audience Network ad SDK's InterstitialAd: there is no ad network here. The ad
+// has one listener: a load with a config sets it (a null one too), a load without keeps it. Each
+// load is filled as a test ad is, once the main looper turns: the ad is then ready and the
+// listener, if there is one, hears onAdLoaded. show() uses the ready ad up and tells the listener
+// onInterstitialDisplayed. Nothing is put on screen.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,30 +12,29 @@ import android.os.Looper;
 public class InterstitialAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean adLoaded;
-    private InterstitialAdListener readyListener;
+    private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     /**
-     * A load without a listener.
+     * A load that keeps the listener that an earlier config set.
      */
     public void loadAd() {
-        loadAd(new InterstitialLoadAdConfig(null));
-    }
-
-    public void loadAd(InterstitialLoadAdConfig config) {
-        final InterstitialAdListener listener = config.listener;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 adLoaded = true;
-                readyListener = listener;
                 if (listener != null) {
                     listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.listener;
+        loadAd();
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -53,8 +53,6 @@ public class InterstitialAd implements Ad {
             return false;
         }
         adLoaded = false;
-        InterstitialAdListener listener = readyListener;
-        readyListener = null;
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
         }
@@ -73,7 +71,7 @@ public class InterstitialAd implements Ad {
         private InterstitialAdListener listener;
 
         /**
-         * A null listener makes a load that tells no one.
+         * A null listener leaves the ad with none, so its loads tell no one.
          */
         public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
             this.listener = listener;

@@ -161,8 +161,33 @@ public class LoginActivity extends BaseActivity {
 
 
 
+                            // The number is logged in once the server has answered it with its refer code.
                             Request sendOTPReq = new StringRequest(1, "https://rewards.example/JSONLogin.php",
-                                    new LoginResponseListener(LoginActivity.this),
+                                    new LoginResponseListener(LoginActivity.this) {
+                                        @Override
+                                        public void onKept(String referCode) {
+                                            // A second tap's answer finds the screen already left.
+                                            if (isFinishing()) {
+                                                return;
+                                            }
+                                            AppPreferences.editor.putInt("LoginORnot",1);
+                                            AppPreferences.editor.putString("username", name);
+                                            AppPreferences.editor.putString("usernumber", mo);
+
+                                            AppPreferences.editor.commit();
+
+                                            int referActivityCheck = AppPreferences.prefs.getInt("referCodeActivityCheck",-1);
+
+                                            if (referActivityCheck==2){
+                                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                                                finish();
+                                            }
+                                            else {
+                                                startActivity(new Intent(LoginActivity.this, ReferCollectActivity.class));
+                                                finish();
+                                            }
+                                        }
+                                    },
                                     new LoginErrorListener());
 
                             Util.putAdapterEntry("text/plain", name, sendOTPReq.headers, "name");
@@ -171,24 +196,6 @@ public class LoginActivity extends BaseActivity {
 
                             MyApplication.getInstance().addToRequestQueue(sendOTPReq);
                             Log.e("Res", "OTPJson: " + name + " " + mo);
-
-
-                            AppPreferences.editor.putInt("LoginORnot",1);
-                            AppPreferences.editor.putString("username", userName);
-                            AppPreferences.editor.putString("usernumber", phoneNumber);
-
-                            AppPreferences.editor.commit();
-
-                            int referActivityCheck = AppPreferences.prefs.getInt("referCodeActivityCheck",-1);
-
-                            if (referActivityCheck==2){
-                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                finish();
-                            }
-                            else {
-                                startActivity(new Intent(LoginActivity.this, ReferCollectActivity.class));
-                                finish();
-                            }
                         }
                     }
 

@@ -91,6 +91,10 @@ public class LuckySpin extends BaseActivity {
      */
     public final void startTimer() {
         endTime = System.currentTimeMillis() + millisLeft;
+        // The last spin starts it on the tap and again when the wheel stops: one runs.
+        if (timer != null) {
+            timer.cancel();
+        }
 
         timer = new CountDownTimer(millisLeft, 1000) {
             @Override
@@ -338,9 +342,9 @@ public class LuckySpin extends BaseActivity {
                                 String coins = coinStore.getCoinCount();
                                 String result = coinStore.getCoinTotal();
 
-                                // If the stored total is null or not a number, the credit is
-                                // skipped without notice, though the history entry was already
-                                // added.
+                                // recordEarning has made a missing total 0. Only a total that is
+                                // not a number skips the credit, though the history entry was
+                                // already added.
                                 try {
                                     coinStore.setTotalCoins(Integer.parseInt(result)+s2);
                                 }catch(Exception ignored){}

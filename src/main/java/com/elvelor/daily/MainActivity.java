@@ -70,6 +70,8 @@ public class MainActivity extends BaseActivity {
     public TextView coinTextView, rupiyTextView;
     public Intent intent;
     public Thread coinWatcherThread;
+    // The balance on screen, for the watcher thread, which may not read the view itself.
+    public volatile String shownCoins;
 
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialAdListener;
@@ -160,7 +162,7 @@ public class MainActivity extends BaseActivity {
 
         AppUtils.init(this, Json.transactions);
 
-        // This must run before the watcher starts: coinTextView is only assigned inside
+        // This must run before the watcher starts: shownCoins is only assigned inside
         // updateCoinDisplay, and the loop reads it at once.
         updateCoinDisplay();
         coinWatcherThread = new Thread() {
@@ -170,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 try {
                     // The check repeats once a second. Each refresh is posted to the UI thread,
                     // because views may only be changed there.
-                    while (coinTextView.getText().toString() == "00") {
+                    while ("00".equals(shownCoins)) {
                         sleep(1 * 1000);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -313,6 +315,8 @@ public class MainActivity extends BaseActivity {
             AppUtils.otpList.add(otpEntry);
 
         }
+        c.close();
+        db.close();
 
 
 
@@ -341,7 +345,7 @@ public class MainActivity extends BaseActivity {
         String cointCount = coinStore.getCoinCount();
         String coinTotal = coinStore.getCoinTotal();
         Log.e("COINNNN", "CoinCount: " + cointCount + "   " + coinTotal);
-        // The fields are reassigned on every call; the watcher thread depends on this assignment.
+        // The fields are reassigned on every call; the watcher thread reads shownCoins, set below.
         coinTextView = (TextView) findViewById(R.id.TootalCoinTextView);
         rupiyTextView = (TextView) findViewById(R.id.TootalRupiyTextView);
 
@@ -357,10 +361,20 @@ public class MainActivity extends BaseActivity {
             coinTextView.setText(coinTotal);
         }
 
+        shownCoins = coinTextView.getText().toString();
         Float coinF = Float.valueOf(coinTextView.getText().toString());
         Float rupiyF = coinF / 1000;
         rupiyTextView.setText(String.valueOf(rupiyF));
 
+    }
+
+    /**
+     * Ends the watcher thread, which otherwise polls for as long as the balance is zero.
+     */
+    @Override
+    public void onDestroy() {
+        coinWatcherThread.interrupt();
+        super.onDestroy();
     }
 
     /**

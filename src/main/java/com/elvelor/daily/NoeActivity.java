@@ -23,6 +23,7 @@ public class NoeActivity extends BaseActivity {
     public TextView titleTextView;
     public String tag="prishayActivity";
     public InterstitialAd interstitialAd;
+    public boolean resumedOnce;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -122,15 +123,19 @@ public class NoeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume also runs right after onCreate. These three loads, all without a listener,
-        // therefore follow the first load on every resume.
-        InterstitialAd c=interstitialAd;
-        c.loadAd(c.buildLoadAdConfig().withAdListener(null).build());
+        // onResume also runs right after onCreate. A load without a listener takes the ad's
+        // listener away, so these three wait for a later resume: the first load, which shows the
+        // ad, is still in flight then.
+        if (resumedOnce) {
+            InterstitialAd c=interstitialAd;
+            c.loadAd(c.buildLoadAdConfig().withAdListener(null).build());
 
-        InterstitialAd q=interstitialAd;
-        q.loadAd(q.buildLoadAdConfig().withAdListener(null).build());
+            InterstitialAd q=interstitialAd;
+            q.loadAd(q.buildLoadAdConfig().withAdListener(null).build());
 
-        InterstitialAd s=interstitialAd;
-        s.loadAd(s.buildLoadAdConfig().withAdListener(null).build());
+            InterstitialAd s=interstitialAd;
+            s.loadAd(s.buildLoadAdConfig().withAdListener(null).build());
+        }
+        resumedOnce = true;
     }
 }

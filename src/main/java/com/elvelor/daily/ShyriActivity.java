@@ -17,7 +17,8 @@ import com.mirinix.realcashplaygames.LoginActivity.Util;
 
 /**
  * Shows the fixed text list. Tapping an entry opens NoeActivity with that entry and closes this
- * screen. An interstitial is requested on create, on every resume and after each tap.
+ * screen. An interstitial is requested on create, on a resume that follows neither create nor an
+ * interstitial, and after each tap.
  */
 public class ShyriActivity extends BaseActivity implements InterstitialAd.InterstitialShowAdConfig, AdapterView.OnItemClickListener {
 
@@ -52,6 +53,8 @@ public class ShyriActivity extends BaseActivity implements InterstitialAd.Inters
     public String logTag = "ShriActivity";
 
     public InterstitialAdListener adListener;
+    // The first resume follows onCreate's load, and a later one may follow a shown interstitial.
+    public boolean skipResumeLoad = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +73,7 @@ public class ShyriActivity extends BaseActivity implements InterstitialAd.Inters
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial displayed callback
                 Log.e(logTag, "Interstitial ad displayed.");
+                skipResumeLoad = true;
             }
 
             @Override
@@ -112,9 +116,13 @@ public class ShyriActivity extends BaseActivity implements InterstitialAd.Inters
     @Override
     public void onResume() {
         super.onResume();
-        // onResume also runs right after onCreate, so a first visit reaches this call as well as
-        // the Util.loadInterstitial call in onCreate.
-        interstitialAd.loadAd();
+        // onResume also runs right after onCreate, whose load is in flight then, and after a shown
+        // interstitial. Neither loads: each completed load shows an ad at once, so that would show
+        // a second one, and so on without end.
+        if (!skipResumeLoad) {
+            interstitialAd.loadAd();
+        }
+        skipResumeLoad = false;
     }
 
     @Override

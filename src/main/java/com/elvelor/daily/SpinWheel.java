@@ -231,9 +231,8 @@ public class SpinWheel extends BaseActivity {
                                 String coin111 = cwc.getCoinCount();
                                 String coin21 = cwc.getCoinTotal();
                                 try {
-                                    // A null or non-numeric stored total makes parseInt throw. The
-                                    // addition is then skipped silently, after recordEarning has
-                                    // already run.
+                                    // recordEarning has made a missing total 0. Only a non-numeric
+                                    // one makes parseInt throw, and the addition is then skipped.
                                     cwc.setTotalCoins(Integer.parseInt(coin21) + winAmount);
                                 } catch (Exception ignored) {
                                 }

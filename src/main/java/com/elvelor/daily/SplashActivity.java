@@ -39,6 +39,7 @@ public class SplashActivity extends BaseActivity {
     public Button refreshButton, openDataButton;
     public int loginStatus;
     public int referCodeCheck;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,14 +56,25 @@ public class SplashActivity extends BaseActivity {
         loginStatus = AppPreferences.prefs.getInt( "LoginORnot", -1 );
         referCodeCheck = AppPreferences.prefs.getInt( "referCodeActivityCheck", -1 );
 
-        // The runnable keeps a reference to this activity until it runs, 4000 ms after onCreate.
-        new Handler().postDelayed( new Runnable() {
+        // The runnable keeps a reference to this activity until it runs, 4000 ms after onCreate,
+        // or until onDestroy drops it.
+        handler = new Handler();
+        handler.postDelayed( new Runnable() {
             @Override
             public void run() {
                 routeFromSplash(SplashActivity.this);
             }
 
         }, 4000 );
+    }
+
+    /**
+     * A splash left within the four seconds (back, rotation) routes no more: a new one does.
+     */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages( null );
+        super.onDestroy();
     }
 
     /**

@@ -25,6 +25,7 @@ import com.mirinix.realcashplaygames.LoginActivity.AppUtils;
 import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
 import com.mirinix.realcashplaygames.LoginActivity.CoinStore;
 import com.mirinix.realcashplaygames.LoginActivity.ErrorListener;
+import com.mirinix.realcashplaygames.LoginActivity.NetworkError;
 import com.mirinix.realcashplaygames.LoginActivity.Request;
 import com.mirinix.realcashplaygames.LoginActivity.ResponseListener;
 import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
@@ -32,6 +33,7 @@ import com.mirinix.realcashplaygames.LoginActivity.ToastHelper;
 import com.mirinix.realcashplaygames.LoginActivity.Util;
 import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -79,7 +81,7 @@ public class Withdraw extends BaseActivity {
         final int spin = Integer.parseInt(tv_spin.getText().toString());
         Rs_coin = (float) (spin / 1000);
         input_coin.setText(tv_spin.getText().toString());
-        if (Rs_coin < 30000) {
+        if (Rs_coin < 30) {
             tv_money.setText("" + Rs_coin);
             eamount.setText("" + Rs_coin);
             eamount.setTextColor(Color.parseColor("#FF5722"));
@@ -147,12 +149,13 @@ public class Withdraw extends BaseActivity {
                     } else if (ptm.isEmpty()) {
                         ptmname.setError("Enter Your Name");
 
+                    } else if (new BigInteger(et_coin).compareTo(BigInteger.valueOf(Integer.parseInt(tv_spin.getText().toString()))) > 0) {
+                        ToastHelper.show(Withdraw.this, "Insufficient Coin for Withdraw Money.", 0, 3);
                     } else {
                         final int spin = Integer.parseInt(tv_spin.getText().toString());
                         final int coin = Integer.parseInt(input_coin.getText().toString());
                         final int total_coin = spin - coin;
 
-                        SQLiteDatabase dbhr = dbcoin.getReadableDatabase();
                         ContentValues cv = new ContentValues();
                         cv.put("wamount", total_coin);
                         cv.put("woption", "Paypal Withdraw");
@@ -165,15 +168,8 @@ public class Withdraw extends BaseActivity {
                         SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm:ss a");
                         String timelog = sdfTime.format(date);
                         cv.put("time", timelog);
-                        long insertwh = dbhr.insertWithOnConflict("withdraw", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
-                        Log.e("withdraw", "insert_wh:" + insertwh + "   " + timelog + "      " + datalog);
-                        dbhr.close();
-
-                        dbcoin.refreshCoins();
-                        SQLiteOpenHelper dbSqlt = dbcoin;
                         float value = Rs_coin;
 
-                        SQLiteDatabase dbh = dbSqlt.getReadableDatabase();
                         ContentValues cvh = new ContentValues();
                         cvh.put("main_cat", "Paypal Withdraw");
                         cvh.put("amount", coin);
@@ -192,8 +188,57 @@ public class Withdraw extends BaseActivity {
 
                         /* UPLOADING DATA ON SERVER */
 
+                        // The withdrawal is kept and the coins taken only once the server has it.
                         Request jsonWithdraw = new StringRequest(1,
-                                "https://withdraw-server.example/JSONWithdraw.php", new ResponseListener(), new ErrorListener());
+                                "https://withdraw-server.example/JSONWithdraw.php", new ResponseListener() {
+                            @Override
+                            public void onResponse(Object result) {
+                                super.onResponse(result);
+                                SQLiteDatabase dbhr = dbcoin.getReadableDatabase();
+                                long insertwh = dbhr.insertWithOnConflict("withdraw", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+                                Log.e("withdraw", "insert_wh:" + insertwh + "   " + timelog + "      " + datalog);
+                                dbhr.close();
+
+                                dbcoin.refreshCoins();
+                                SQLiteOpenHelper dbSqlt = dbcoin;
+                                SQLiteDatabase dbh = dbSqlt.getReadableDatabase();
+                                long insertdbs = dbh.insertWithOnConflict("tranjection", null, cvh, SQLiteDatabase.CONFLICT_REPLACE);
+                                Log.e("insert_db", "insert_data:" + insertdbs + "   " + timelogh + "      " + datealog + "  " + "Paypal Withdraw");
+                                dbh.close();
+                                /* ENDS (SAVE DATA ON DATABASE)*/
+
+
+                                AppUtils.showTotalCoins(dbcoin, tv_spin);
+
+
+                                LayoutInflater layoutInflater = getLayoutInflater();
+                                View view2 = layoutInflater.inflate(R.layout.payment_done_dialog, null, false);
+
+                                final Dialog dialog = new Dialog(Withdraw.this);
+                                dialog.setContentView(view2);
+                                dialog.setCancelable(false);
+
+                                b_home = (Button) view2.findViewById(R.id.home);
+                                b_home.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        dialog.dismiss();
+                                        startActivity(new Intent(Withdraw.this, MainActivity.class));
+                                        finish();
+                                    }
+                                });
+
+                                if (!isFinishing()) {
+                                    dialog.show();
+                                }
+                            }
+                        }, new ErrorListener() {
+                            @Override
+                            public void onErrorResponse(NetworkError error) {
+                                super.onErrorResponse(error);
+                                btnwptm.setEnabled(true);
+                            }
+                        });
 
                         Log.e("Res", "OTPJson: " + datealog + " " + timelogh);
 
@@ -215,38 +260,12 @@ public class Withdraw extends BaseActivity {
 
                         jsonWithdraw.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
 
+                        // One withdrawal a tap: the button waits for the answer.
+                        btnwptm.setEnabled(false);
                         MyApplication.getInstance().addToRequestQueue(jsonWithdraw);
                         Log.e("Res", "OTPJson: " + datealog + " " + timelogh + "  " + coinses + " " + usernumberes + "  " + email + "  " + ptm + "   " + ruppees);
-
-
                         /* ENDS (UPLOADING DATA ON SERVER)*/
-                        long insertdbs = dbh.insertWithOnConflict("tranjection", null, cvh, SQLiteDatabase.CONFLICT_REPLACE);
-                        Log.e("insert_db", "insert_data:" + insertdbs + "   " + timelogh + "      " + datealog + "  " + "Paypal Withdraw");
-                        dbh.close();
-                        /* ENDS (SAVE DATA ON DATABASE)*/
 
-
-                        AppUtils.showTotalCoins(dbcoin, tv_spin);
-
-
-                        LayoutInflater layoutInflater = getLayoutInflater();
-                        View view2 = layoutInflater.inflate(R.layout.payment_done_dialog, null, false);
-
-                        final Dialog dialog = new Dialog(Withdraw.this);
-                        dialog.setContentView(view2);
-                        dialog.setCancelable(false);
-
-                        b_home = (Button) view2.findViewById(R.id.home);
-                        b_home.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                                startActivity(new Intent(Withdraw.this, MainActivity.class));
-                                finish();
-                            }
-                        });
-
-                        dialog.show();
 
                     }
                 }

@@ -41,6 +41,7 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Intent> outside = new ArrayList<>();
+    static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     public AppDriver() {
         // The screens build a CoinStore per use and leave some open; no leak reports in the output.
@@ -53,7 +54,8 @@ public class AppDriver {
     }
 
     /**
-     * Logs in through the login screen, from a fresh launch past the splash.
+     * Logs in through the login screen, from a fresh launch past the splash, and waits for the
+     * server's answer to open the next screen.
      */
     public Activity login(String name, String number) {
         launch();
@@ -61,7 +63,9 @@ public class AppDriver {
         type("NameEdittext", name);
         type("PhoneEdittext", number);
         tap("tcCheckBoc");
-        return tap("getotpButton");
+        tap("getotpButton");
+        await(() -> !(current() instanceof LoginActivity));
+        return current();
     }
 
     /**
@@ -89,10 +93,23 @@ public class AppDriver {
                 top().pause().stop();
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            opened.add(top());
             return current();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Destroys every screen that a test left open, so that none works on into the next test.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.destroy();
+            }
+        }
+        opened.clear();
     }
 
     public ActivityController<? extends Activity> top() {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.mirinix.realcashplaygames.LoginActivity.BooleanPrefs;
 import com.nex3z.togglebuttongroup.button.CircularToggle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import java.util.Set;
 public class GamesTest {
     static final String[] TOGGLES = {"choice_d", "choice_c", "choice_b", "choice_a", "choice_1"};
     AppDriver app;
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+    }
 
     @Before
     public void setUp() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirinix.realcashplaygames.LoginActivity.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     AppDriver app;
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -64,6 +70,15 @@ public class HomeTest {
             app.current().finish();
             assertTrue(app.run(0) instanceof MainActivity);
         }
+    }
+
+    @Test
+    public void anEmptyBalanceOnHomeIsPolledUntilCoinsArrive() {
+        home();
+        assertEquals("00", app.text("TootalCoinTextView"));
+        app.coins().setTotalCoins(300);
+        assertTrue(app.await(() -> "300".equals(app.text("TootalCoinTextView"))));
+        assertEquals("0.3", app.text("TootalRupiyTextView"));
     }
 
     @Test
@@ -125,16 +140,26 @@ public class HomeTest {
         assertTrue(app.screen().contains("1000 coins"));
     }
 
+    static long adsShown(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.equals("Interstitial ad displayed.")).count();
+    }
+
     @Test
     public void textListShowsEightTextsAndATapOpensItsDetail() {
         home();
         ShyriActivity list = (ShyriActivity) app.openTile(9);
+        assertEquals(1, adsShown("ShriActivity"));
+        // The interstitial closes and the list resumes: no other one shows at once.
+        app.top().pause().resume();
+        app.run(0);
+        assertEquals(1, adsShown("ShriActivity"));
         ListView rows = app.view("lis");
         assertEquals(8, rows.getAdapter().getCount());
         assertEquals(list.array[2], ((TextView) rows.getAdapter().getView(2, null, rows)).getText().toString());
         rows.performItemClick(null, 2, 2);
         assertTrue(app.run(0) instanceof NoeActivity);
         assertEquals(list.array[2], app.text("dfdf"));
+        assertEquals(1, adsShown("prishayActivity"));
         assertTrue(list.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.elvelor.daily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 public class RoutingTest {
     public static final String DISABLED = "9000000009";
     AppDriver app;
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -101,6 +108,26 @@ public class RoutingTest {
         app.login("Binu", "9000000004");
         assertTrue(app.await(() -> app.prefs().contains("refercode")));
         assertNotEquals(first, app.prefs().getString("refercode", null));
+    }
+
+    @Test
+    public void loginWaitsForTheServersAnswerAndASplashLeftEarlyRoutesNowhere() {
+        app.launch();
+        app.run(4000);
+        app.type("NameEdittext", "Asha");
+        app.type("PhoneEdittext", "9000000010");
+        app.tap("tcCheckBoc");
+        app.view("getotpButton").performClick();
+        assertEquals(-1, app.prefs().getInt("LoginORnot", -1));
+        assertNull(shadowOf(app.app).peekNextStartedActivity());
+        assertTrue(app.await(() -> app.current() instanceof ReferCollectActivity));
+        assertEquals(1, app.prefs().getInt("LoginORnot", -1));
+        assertEquals("9000000010", app.prefs().getString("usernumber", null));
+
+        AppDriver again = fresh();
+        again.launch().onBackPressed();
+        assertNull(again.run(0));
+        assertNull(again.run(4000));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.elvelor.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirinix.realcashplaygames.LoginActivity.Request;
 import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     AppDriver app;
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -49,7 +58,7 @@ public class WalletTest {
         app.type("coin", "30000");
         assertEquals("30.0", app.text("amount"));
         app.tap("btnwptm");
-        assertEquals("15000", app.coins().getCoinTotal());
+        assertTrue(app.await(() -> "15000".equals(app.coins().getCoinTotal())));
         assertEquals("15000", app.text("total_spin"));
         app.settle();
         assertTrue(app.tap("home") instanceof MainActivity);
@@ -79,6 +88,10 @@ public class WalletTest {
         openFromHome("9200000003", 5);
         app.type("coin", "50000");
         assertEquals("Insufficient Coin for Withdraw Money.", ShadowToast.getTextOfLatestToast());
+        app.tap("btnwptm");
+        app.type("coin", "99999999999");
+        app.tap("btnwptm");
+        assertEquals("Insufficient Coin for Withdraw Money.", ShadowToast.getTextOfLatestToast());
         app.type("coin", "");
         app.tap("btnwptm");
         assertEquals("Enter Coin", ((EditText) app.view("coin")).getError().toString());
@@ -90,6 +103,17 @@ public class WalletTest {
         app.type("ptmname", "");
         app.tap("btnwptm");
         assertEquals("Enter Your Name", ((EditText) app.view("ptmname")).getError().toString());
+        app.settle();
+        assertEquals("40000", app.coins().getCoinTotal());
+        assertNull(app.view("home"));
+
+        // The server refuses a disabled number's withdrawal: nothing is taken, and it may be tried again.
+        app.loggedIn("Ravi", RoutingTest.DISABLED);
+        app.open(new Intent(app.app, Withdraw.class));
+        app.tap("btnwptm");
+        assertFalse(app.view("btnwptm").isEnabled());
+        assertTrue(app.await(() -> app.view("btnwptm").isEnabled()));
+        assertNull(app.view("home"));
         assertEquals("40000", app.coins().getCoinTotal());
     }
 

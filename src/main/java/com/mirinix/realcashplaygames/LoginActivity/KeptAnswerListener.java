@@ -28,8 +28,15 @@ public class KeptAnswerListener implements Callbacks.SuccessListener {
             new AppPreferences(activity);
             AppPreferences.editor.putString(key, value);
             AppPreferences.editor.commit();
+            onKept(value);
         } catch (JSONException e) {
             Log.e(getClass().getSimpleName(), "onResponse: malformed answer", e);
         }
+    }
+
+    /**
+     * Called once a well-formed answer's value is kept; nothing more by default.
+     */
+    public void onKept(String value) {
     }
 }

@@ -3,7 +3,7 @@ package com.mirinix.realcashplaygames.LoginActivity;
 import android.util.Log;
 
 /**
- * Logs the withdraw answer; the withdrawal is already recorded on the device.
+ * Logs the withdraw answer; Withdraw keeps the withdrawal on the device once it comes.
  */
 public class ResponseListener implements Callbacks.SuccessListener {
 
