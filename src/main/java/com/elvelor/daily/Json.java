@@ -71,8 +71,8 @@ public class Json {
         Log.e("Res", "OTPJson: " + num );
 
 
-        Util.putAdapterEntry("text/plain", num, postReq.headers, "mno");
-        postReq.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
+        Util.putFormPart("text/plain", num, postReq.formParts, "mno");
+        postReq.formParts.put("Content-Type", new Request.FormPart("text/plain", "application/json; charset=utf-8"));
 
 
         MyApplication.getInstance().addToRequestQueue(postReq);

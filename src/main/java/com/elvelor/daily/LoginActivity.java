@@ -190,9 +190,9 @@ public class LoginActivity extends BaseActivity {
                                     },
                                     new LoginErrorListener());
 
-                            Util.putAdapterEntry("text/plain", name, sendOTPReq.headers, "name");
-                            Util.putAdapterEntry("text/plain", mo, sendOTPReq.headers, "umno");
-                            sendOTPReq.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
+                            Util.putFormPart("text/plain", name, sendOTPReq.formParts, "name");
+                            Util.putFormPart("text/plain", mo, sendOTPReq.formParts, "umno");
+                            sendOTPReq.formParts.put("Content-Type", new Request.FormPart("text/plain", "application/json; charset=utf-8"));
 
                             MyApplication.getInstance().addToRequestQueue(sendOTPReq);
                             Log.e("Res", "OTPJson: " + name + " " + mo);

@@ -144,11 +144,11 @@ public class ReferCollectActivity extends BaseActivity {
                         // When no number has been stored, this fixed default is sent in its place.
                         String nmbr = prefs.getString("usernumber", "8888888888");
                         // The form parts are named date, time, rcode and umno.
-                        Util.putAdapterEntry("text/plain", date, strReq.headers, "date");
-                        Util.putAdapterEntry("text/plain", time1, strReq.headers, "time");
-                        Util.putAdapterEntry("text/plain", rCode, strReq.headers, "rcode");
-                        Util.putAdapterEntry("text/plain", nmbr, strReq.headers, "umno");
-                        strReq.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
+                        Util.putFormPart("text/plain", date, strReq.formParts, "date");
+                        Util.putFormPart("text/plain", time1, strReq.formParts, "time");
+                        Util.putFormPart("text/plain", rCode, strReq.formParts, "rcode");
+                        Util.putFormPart("text/plain", nmbr, strReq.formParts, "umno");
+                        strReq.formParts.put("Content-Type", new Request.FormPart("text/plain", "application/json; charset=utf-8"));
 
                         // Adding request to request queue
                         MyApplication.getInstance().addToRequestQueue(strReq);

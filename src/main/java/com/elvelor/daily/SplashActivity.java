@@ -91,8 +91,8 @@ public class SplashActivity extends BaseActivity {
                 new DisableErrorListener() );
         // "8888888888" is the fallback when no user number has been saved.
         String umno = AppPreferences.prefs.getString("usernumber", "8888888888");
-        Util.putAdapterEntry( "text/plain", umno, OTPrequest.headers, "umno" );
-        OTPrequest.headers.put( "Content-Type", new Request.HeaderValue( "text/plain", "application/json; charset=utf-8" ) );
+        Util.putFormPart( "text/plain", umno, OTPrequest.formParts, "umno" );
+        OTPrequest.formParts.put( "Content-Type", new Request.FormPart( "text/plain", "application/json; charset=utf-8" ) );
 
         MyApplication.getInstance().addToRequestQueue( OTPrequest );
         Log.e( "Res", "OTPJson:  " + umno
@@ -107,9 +107,9 @@ public class SplashActivity extends BaseActivity {
         // The login request is queued only when this check passes, while the disable request above
         // is always sent.
         if (number != "8888888888") {
-            Util.putAdapterEntry( "text/plain", name, LoginRequest.headers, "name" );
-            Util.putAdapterEntry( "text/plain", number, LoginRequest.headers, "umno" );
-            LoginRequest.headers.put( "Content-Type", new Request.HeaderValue( "text/plain", "application/json; charset=utf-8" ) );
+            Util.putFormPart( "text/plain", name, LoginRequest.formParts, "name" );
+            Util.putFormPart( "text/plain", number, LoginRequest.formParts, "umno" );
+            LoginRequest.formParts.put( "Content-Type", new Request.FormPart( "text/plain", "application/json; charset=utf-8" ) );
             MyApplication.getInstance().addToRequestQueue( LoginRequest );
         }
 

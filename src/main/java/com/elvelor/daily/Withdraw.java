@@ -250,15 +250,15 @@ public class Withdraw extends BaseActivity {
                         final String coinses = String.valueOf(coin);
                         String ruppees = String.valueOf(value);
 
-                        Util.putAdapterEntry("text/plain", datealog, jsonWithdraw.headers, "wdate");
-                        Util.putAdapterEntry("text/plain", timelogh, jsonWithdraw.headers, "wtime");
-                        Util.putAdapterEntry("text/plain", coinses, jsonWithdraw.headers, "wcoin");
-                        Util.putAdapterEntry("text/plain", usernumberes, jsonWithdraw.headers, "umno");
-                        Util.putAdapterEntry("text/plain", email, jsonWithdraw.headers, "pmno");
-                        Util.putAdapterEntry("text/plain", ptm, jsonWithdraw.headers, "pname");
-                        Util.putAdapterEntry("text/plain", ruppees, jsonWithdraw.headers, "wrs");
+                        Util.putFormPart("text/plain", datealog, jsonWithdraw.formParts, "wdate");
+                        Util.putFormPart("text/plain", timelogh, jsonWithdraw.formParts, "wtime");
+                        Util.putFormPart("text/plain", coinses, jsonWithdraw.formParts, "wcoin");
+                        Util.putFormPart("text/plain", usernumberes, jsonWithdraw.formParts, "umno");
+                        Util.putFormPart("text/plain", email, jsonWithdraw.formParts, "pmno");
+                        Util.putFormPart("text/plain", ptm, jsonWithdraw.formParts, "pname");
+                        Util.putFormPart("text/plain", ruppees, jsonWithdraw.formParts, "wrs");
 
-                        jsonWithdraw.headers.put("Content-Type", new Request.HeaderValue("text/plain", "application/json; charset=utf-8"));
+                        jsonWithdraw.formParts.put("Content-Type", new Request.FormPart("text/plain", "application/json; charset=utf-8"));
 
                         // One withdrawal a tap: the button waits for the answer.
                         btnwptm.setEnabled(false);

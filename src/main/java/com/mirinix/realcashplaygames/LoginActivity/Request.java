@@ -4,9 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One request to the backend. Every entry of headers goes as one part of its multipart/form-data
- * body, named by its key; the answer's body, turned into T by parseResponse, reaches the success
- * listener.
+ * One request to the backend. Every entry of formParts goes as one part of its
+ * multipart/form-data body, named by its key; the answer's body, turned into T by parseResponse,
+ * reaches the success listener.
  */
 public abstract class Request<T> {
     public final int method;
@@ -14,7 +14,7 @@ public abstract class Request<T> {
     public final Callbacks.SuccessListener successListener;
     public final Callbacks.FailureListener failureListener;
     // Sent in the order they were put.
-    public final Map<String, HeaderValue> headers = new LinkedHashMap<>();
+    public final Map<String, FormPart> formParts = new LinkedHashMap<>();
     public Object tag;
 
     /**
@@ -36,11 +36,11 @@ public abstract class Request<T> {
     /**
      * One form entry: the content type of its part and the text it carries.
      */
-    public static class HeaderValue {
+    public static class FormPart {
         public final String contentType;
         public final String value;
 
-        public HeaderValue(String contentType, String value) {
+        public FormPart(String contentType, String value) {
             this.contentType = contentType;
             this.value = value;
         }

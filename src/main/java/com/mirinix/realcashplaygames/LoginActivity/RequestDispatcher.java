@@ -58,7 +58,7 @@ public class RequestDispatcher {
             throw new IOException("Unsupported request method: " + request.method);
         }
         String boundary = "----Boundary" + UUID.randomUUID().toString().replace("-", "");
-        byte[] body = multipartBody(request.headers, boundary);
+        byte[] body = multipartBody(request.formParts, boundary);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
@@ -98,9 +98,9 @@ public class RequestDispatcher {
     /**
      * One part per entry, named by its key, with the entry's content type; values as UTF-8.
      */
-    private static byte[] multipartBody(Map<String, Request.HeaderValue> entries, String boundary) {
+    private static byte[] multipartBody(Map<String, Request.FormPart> entries, String boundary) {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, Request.HeaderValue> entry : entries.entrySet()) {
+        for (Map.Entry<String, Request.FormPart> entry : entries.entrySet()) {
             sb.append("--").append(boundary).append("\r\n");
             sb.append("Content-Disposition: form-data; name=\"").append(entry.getKey()).append("\"\r\n");
             sb.append("Content-Type: ").append(entry.getValue().contentType).append("\r\n");

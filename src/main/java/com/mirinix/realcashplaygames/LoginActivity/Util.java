@@ -51,8 +51,8 @@ public class Util {
     /**
      * Puts one form entry (its content type and value) under key.
      */
-    public static void putAdapterEntry(String contentType, String value, Map<String, Request.HeaderValue> entries, String key) {
-        entries.put(key, new Request.HeaderValue(contentType, value));
+    public static void putFormPart(String contentType, String value, Map<String, Request.FormPart> entries, String key) {
+        entries.put(key, new Request.FormPart(contentType, value));
     }
 
     public static void assertMainThread() {
