@@ -13,11 +13,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NetworkStateManager.Monitor monitor = this.monitor;
         boolean isConnected = monitor.checker.isConnected();
         if (isConnected != monitor.connected) {
             monitor.connected = isConnected;
-            monitor.this$0.onConnectivityChanged();
+            monitor.manager.onConnectivityChanged();
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class NetworkStateManager {
     public static class Monitor {
         public Checker checker;
         public boolean connected;
-        public NetworkStateManager this$0;
+        public NetworkStateManager manager;
     }
 
     public static class Checker {
