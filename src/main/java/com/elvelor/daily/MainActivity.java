@@ -488,23 +488,23 @@ public class MainActivity extends BaseActivity {
             // transformation is allowed and the view has a scale type. Otherwise the builder is
             // used as is.
             if (!BaseRequestOptions.isSet(signedBuilder.fields, 2048) && signedBuilder.isTransformationAllowed && imageView.getScaleType() != null) {
-                switch (RequestBuilder.ScaleTypeSwitch.$SwitchMap$android$widget$ImageView$ScaleType[imageView.getScaleType().ordinal()]) {
-                    case 1:
+                switch (imageView.getScaleType()) {
+                    case CENTER_CROP:
                         // copy() leaves signedBuilder unchanged. Only the options passed to into()
                         // carry the transform.
                         options = signedBuilder.copy().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                         break;
-                    case 2:
+                    case CENTER_INSIDE:
                         options = signedBuilder.copy().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
                         options.isScaleOnly = true;
                         break;
-                    case 3:
-                    case 4:
-                    case 5:
+                    case FIT_CENTER:
+                    case FIT_START:
+                    case FIT_END:
                         options = signedBuilder.copy().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
                         options.isScaleOnly = true;
                         break;
-                    case 6:
+                    case FIT_XY:
                         options = signedBuilder.copy().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
                         options.isScaleOnly = true;
                         break;

@@ -1,7 +1,6 @@
 package com.mirinix.realcashplaygames.LoginActivity;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import java.util.concurrent.Executor;
 
@@ -46,22 +45,5 @@ public class RequestBuilder extends BaseRequestOptions implements Cloneable {
                 target.setDrawable(context.getDrawable(id));
             }
         });
-    }
-
-    /**
-     * Case numbers of the caller's switch on ImageView.ScaleType, by ordinal; 0 for the others.
-     */
-    public static final class ScaleTypeSwitch {
-        public static final int[] $SwitchMap$android$widget$ImageView$ScaleType = new int[ImageView.ScaleType.values().length];
-
-        static {
-            int[] map = $SwitchMap$android$widget$ImageView$ScaleType;
-            map[ImageView.ScaleType.CENTER_CROP.ordinal()] = 1;
-            map[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 2;
-            map[ImageView.ScaleType.FIT_CENTER.ordinal()] = 3;
-            map[ImageView.ScaleType.FIT_START.ordinal()] = 4;
-            map[ImageView.ScaleType.FIT_END.ordinal()] = 5;
-            map[ImageView.ScaleType.FIT_XY.ordinal()] = 6;
-        }
     }
 }
