@@ -1,5 +1,5 @@
 // Stand-in for the Firebase sign-in service: there is no sign-in server here. It keeps only
-// whether someone is signed in; c() signs out.
+// whether someone is signed in; signOut() signs out.
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
@@ -14,10 +14,7 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /**
-     * Signs out.
-     */
-    public void c() {
+    public void signOut() {
         signedIn = false;
     }
 

@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
 
-                        FirebaseAuth.getInstance().c();
+                        FirebaseAuth.getInstance().signOut();
                         // On logout the stored coins and the in-memory transactions are both
                         // cleared. The next login then starts from zero.
                         dbHelper.resetCoins();
