@@ -55,7 +55,6 @@ import com.mirinix.realcashplaygames.LoginActivity.Util;
 
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 /**
  * Home screen. It shows the coin balance and its rupee value, the grid of tasks, and the logout
@@ -98,8 +97,8 @@ public class MainActivity extends BaseActivity {
         // init below.
         builder.context = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData would not be filled in.
-            Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData would not be filled in.
+            Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String projectNumber = metaData.getString("onesignal_google_project_number");
             // Values longer than four characters lose their first four, e.g. "abcd123" becomes
             // "123". Shorter or null values pass through unchanged.
@@ -173,13 +172,12 @@ public class MainActivity extends BaseActivity {
                     // The check repeats once a second. Each refresh is posted to the UI thread,
                     // because views may only be changed there.
                     while ("00".equals(shownCoins)) {
-                        sleep(1 * 1000);
+                        sleep(1000);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
                                 updateCoinDisplay();
-                                coinTextView.getText().toString();
 
 
                             }
@@ -222,10 +220,8 @@ public class MainActivity extends BaseActivity {
                         // On logout the stored coins and the in-memory transactions are both
                         // cleared. The next login then starts from zero.
                         dbHelper.resetCoins();
-                        InterstitialAd q = interstitialAd;
-
-                        q.loadAd(
-                                q.buildLoadAdConfig()
+                        interstitialAd.loadAd(
+                                interstitialAd.buildLoadAdConfig()
                                         .withAdListener(interstitialAdListener)
                                         .build());
                         dialog.dismiss();
@@ -300,8 +296,8 @@ public class MainActivity extends BaseActivity {
 
 
 
-        CoinStore cOCoinStore = new CoinStore(MainActivity.this);
-        SQLiteDatabase db = cOCoinStore.getReadableDatabase();
+        CoinStore otpStore = new CoinStore(MainActivity.this);
+        SQLiteDatabase db = otpStore.getReadableDatabase();
         // One empty OtpEntry is added per row of OTPTB; no column values are read into it. Entries
         // are appended to a shared list, so each onCreate adds another set.
         Cursor c = db.rawQuery("select * from OTPTB", null);
@@ -342,18 +338,18 @@ public class MainActivity extends BaseActivity {
 
         CoinStore coinStore = new CoinStore(MainActivity.this);
 
-        String cointCount = coinStore.getCoinCount();
+        String coinCount = coinStore.getCoinCount();
         String coinTotal = coinStore.getCoinTotal();
-        Log.e("COINNNN", "CoinCount: " + cointCount + "   " + coinTotal);
+        Log.e("COINNNN", "CoinCount: " + coinCount + "   " + coinTotal);
         // The fields are reassigned on every call; the watcher thread reads shownCoins, set below.
-        coinTextView = (TextView) findViewById(R.id.TootalCoinTextView);
-        rupiyTextView = (TextView) findViewById(R.id.TootalRupiyTextView);
+        coinTextView = findViewById(R.id.TootalCoinTextView);
+        rupiyTextView = findViewById(R.id.TootalRupiyTextView);
 
         if (coinTotal == null) {
-            if (cointCount == null) {
+            if (coinCount == null) {
                 coinTextView.setText("00");
             } else {
-                coinTextView.setText(cointCount);
+                coinTextView.setText(coinCount);
             }
 
         } else {
@@ -452,7 +448,6 @@ public class MainActivity extends BaseActivity {
 
             // Cache key derived from the app's version code
             Context context = requestBuilder.context;
-            ConcurrentMap<String, CacheKey> keyMap = AppSignatures.keys;
             String packageName = context.getPackageName();
             // One signature key per package, built from the versionCode. Cached images therefore
             // stop matching when the app version changes.
@@ -476,7 +471,7 @@ public class MainActivity extends BaseActivity {
                     versionKey = existingKey;
                 }
             }
-            RequestBuilder signedBuilder = requestBuilder.apply((RequestOptions) new RequestOptions().signature(versionKey));
+            RequestBuilder signedBuilder = requestBuilder.apply(new RequestOptions().signature(versionKey));
             ImageView imageView = taskViewHolder.thumbnailImageView;
             Objects.requireNonNull(signedBuilder);
             Util.assertMainThread();

@@ -1,7 +1,7 @@
 package com.mirinix.realcashplaygames.LoginActivity;
 
 public class RequestOptions extends BaseRequestOptions {
-    public BaseRequestOptions signature(CacheKey key) {
+    public RequestOptions signature(CacheKey key) {
         signature = key;
         return this;
     }
