@@ -78,10 +78,10 @@ public class SpinWheel extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.elvelor.daily.R.layout.activity_spin_wheel);
+        setContentView(R.layout.activity_spin_wheel);
 
         bannerAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = findViewById(com.elvelor.daily.R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAdView);
         bannerAdView.loadAd();
 
@@ -89,7 +89,7 @@ public class SpinWheel extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        final CoinStore c_store = new CoinStore(this);
+        final CoinStore coinStore = new CoinStore(this);
         interstitialAd = new InterstitialAd(this, "YOUR_SPIN_INTERSTITIAL_PLACEMENT_ID");
         adListener = new InterstitialAdListener() {
             @Override
@@ -138,7 +138,7 @@ public class SpinWheel extends BaseActivity {
         timerDialog = new Dialog(this);
         timerDialog.setContentView(R.layout.count_timer);
         timerDialog.setCancelable(false);
-        timerText = timerDialog.findViewById(com.elvelor.daily.R.id.txt_timer);
+        timerText = timerDialog.findViewById(R.id.txt_timer);
         exitButton = timerDialog.findViewById(R.id.exit);
         // While the cooldown flag is set, a non-cancelable dialog covers the screen and Exit is
         // the only way out.
@@ -165,46 +165,46 @@ public class SpinWheel extends BaseActivity {
             },500);
         }
 
-        spinNowImage = (ImageView) findViewById(R.id.spin_now);
-        wheelView = findViewById(com.elvelor.daily.R.id.wheel);
-        spinLeftText = findViewById(com.elvelor.daily.R.id.spin_left);
-        totalCoinText = findViewById(com.elvelor.daily.R.id.total_coin);
-        String coin11 = c_store.getCoinCount();
-        String coin2 = c_store.getCoinTotal();
+        spinNowImage = findViewById(R.id.spin_now);
+        wheelView = findViewById(R.id.wheel);
+        spinLeftText = findViewById(R.id.spin_left);
+        totalCoinText = findViewById(R.id.total_coin);
+        String coinCount = coinStore.getCoinCount();
+        String coinTotal = coinStore.getCoinTotal();
         // Shows current coins, falling back to saved coins, then "00".
-        if (coin2 == null){
-            if (coin11 == null){
+        if (coinTotal == null){
+            if (coinCount == null){
                 totalCoinText.setText("00");
             }else {
-                totalCoinText.setText(coin11);
+                totalCoinText.setText(coinCount);
             }
         }else{
-            totalCoinText.setText(coin2);
+            totalCoinText.setText(coinTotal);
         }
-        wheelView.setItems(com.elvelor.daily.R.array.dummy);
+        wheelView.setItems(R.array.dummy);
         wheelView.setEnabled(false);
         wheelView.setOnRotationListener(new SpinningWheelView.OnRotationListener() {
 
             @Override
             public void onStopRotation(Object item) {
 
-                final Dialog ifcr = new Dialog(SpinWheel.this);
-                ifcr.setContentView(R.layout.collect_coin_item);
-                ifcr.setCanceledOnTouchOutside(false);
-                ifcr.setCancelable(false);
-                final ImageView ivWin = ifcr.findViewById(R.id.wonLottieAnimation);
-                final ImageView ivLoss = ifcr.findViewById(R.id.lossLottieAnimation);
+                final Dialog resultDialog = new Dialog(SpinWheel.this);
+                resultDialog.setContentView(R.layout.collect_coin_item);
+                resultDialog.setCanceledOnTouchOutside(false);
+                resultDialog.setCancelable(false);
+                final ImageView ivWin = resultDialog.findViewById(R.id.wonLottieAnimation);
+                final ImageView ivLoss = resultDialog.findViewById(R.id.lossLottieAnimation);
                 // Forces the win image visible and the loss image hidden, since every rotation
                 // result here is handled as a win.
                 if (ivWin.getVisibility() == View.GONE) {
                     ivWin.setVisibility(View.VISIBLE);
                     ivLoss.setVisibility(View.GONE);
                 }
-                final Button collectCoin = ifcr.findViewById(R.id.CollectCoidBuutoon);
-                final TextView winText = ifcr.findViewById(R.id.winTextView);
+                final Button collectCoin = resultDialog.findViewById(R.id.CollectCoidBuutoon);
+                final TextView winText = resultDialog.findViewById(R.id.winTextView);
                 collectCoin.setText("Collect");
                 try {
-                    ifcr.show();
+                    resultDialog.show();
                 } catch (Exception ignored) {
                 }
 
@@ -226,28 +226,28 @@ public class SpinWheel extends BaseActivity {
                             boolean allowed = AppUtils.isNetworkConnected(SpinWheel.this);
                             if (allowed) {
                                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
-                                CoinStore cwc = new CoinStore(SpinWheel.this);
-                                cwc.recordEarning(SpinWheel.this, "Spin", winAmount);
-                                String coin111 = cwc.getCoinCount();
-                                String coin21 = cwc.getCoinTotal();
+                                CoinStore winStore = new CoinStore(SpinWheel.this);
+                                winStore.recordEarning(SpinWheel.this, "Spin", winAmount);
+                                String countAfterWin = winStore.getCoinCount();
+                                String totalBeforeWin = winStore.getCoinTotal();
                                 try {
                                     // recordEarning has made a missing total 0. Only a non-numeric
                                     // one makes parseInt throw, and the addition is then skipped.
-                                    cwc.setTotalCoins(Integer.parseInt(coin21) + winAmount);
+                                    winStore.setTotalCoins(Integer.parseInt(totalBeforeWin) + winAmount);
                                 } catch (Exception ignored) {
                                 }
-                                String coinnew = cwc.getCoinTotal();
-                                if (coinnew == null){
-                                    if (coin111 == null){
+                                String totalAfterWin = winStore.getCoinTotal();
+                                if (totalAfterWin == null){
+                                    if (countAfterWin == null){
                                         totalCoinText.setText("00");
                                     }else {
-                                        totalCoinText.setText(coin111);
+                                        totalCoinText.setText(countAfterWin);
                                     }
                                 }else{
-                                    totalCoinText.setText(coinnew);
+                                    totalCoinText.setText(totalAfterWin);
                                 }
                                 spinNowImage.setVisibility(View.VISIBLE);
-                                ifcr.dismiss();
+                                resultDialog.dismiss();
                                 Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
                             }else{
                                 AppUtils.showNoInternetDialog(SpinWheel.this);
@@ -271,10 +271,10 @@ public class SpinWheel extends BaseActivity {
 
         SharedPreferences sharedPreferences = AppPreferences.prefs;
 
-        final String spinwheeltime = sharedPreferences.getString("spinWheelDate","datee");
+        final String lastSpinDate = sharedPreferences.getString("spinWheelDate","datee");
 
 
-        if (spinwheeltime.equals("datee")) {
+        if (lastSpinDate.equals("datee")) {
             AppPreferences.editor.putString("spinWheelDate", date);
             AppPreferences.editor.putInt("leftspinSpinWhee", 50);
             spinLeftText.setText("50");
@@ -285,7 +285,7 @@ public class SpinWheel extends BaseActivity {
         // A stored date other than today resets the count to 50. This includes the "datee"
         // default, so the block above writes the same values again. The date is day-month-year in
         // the default time zone, so the reset follows local midnight.
-        if (!spinwheeltime.equals(date)) {
+        if (!lastSpinDate.equals(date)) {
             AppPreferences.editor.putString("spinWheelDate", date);
             AppPreferences.editor.putInt("leftspinSpinWhee", 50);
             spinLeftText.setText("50");
@@ -330,14 +330,13 @@ public class SpinWheel extends BaseActivity {
 
                     startTimer();
                     Activity activity = SpinWheel.this;
-                    int[] alarmTimes = AppUtils.alarmTimes;
                     // 60 × 60 × 1000 × 12 = 43,200,000 ms, which is 12 hours from now in
                     // wall-clock milliseconds.
-                    Long triggerAt = new GregorianCalendar().getTimeInMillis() + 60l * 60 * 1000 * 12;
+                    long triggerAt = new GregorianCalendar().getTimeInMillis() + 60L * 60 * 1000 * 12;
                     Intent intent = new Intent(activity, AlertReceiver.class);
                     intent.putExtra("id", 1);
                     AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                    alarmManager.set(0, triggerAt, PendingIntent.getBroadcast(activity, 1, intent, 134217728));
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, PendingIntent.getBroadcast(activity, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                     // This is set after startTimer, so the updateTimerText call made inside
                     // startTimer skips the dialog text. The first tick fills it in.
                     BooleanPrefs.putBoolean(getApplicationContext(), "spiner_count", true);
@@ -368,7 +367,7 @@ public class SpinWheel extends BaseActivity {
                 spinsLeft = AppPreferences.prefs.getInt("leftspinSpinWhee", 50);
                 spinLeftText.setText("50");
                 BooleanPrefs.putBoolean(getApplicationContext(), "spiner_count", false);
-                millisLeft = 12*60*60*1000L;
+                millisLeft = TWELVE_HOURS;
                 updateTimerText();
             }
         }
@@ -411,8 +410,7 @@ public class SpinWheel extends BaseActivity {
                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
         timeString = String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, minute,
                 second);
-        boolean cheker = BooleanPrefs.getBoolean(getApplicationContext(), "spiner_count",false);
-        if (cheker) {
+        if (BooleanPrefs.getBoolean(getApplicationContext(), "spiner_count",false)) {
             timerText.setText(timeString);
         }
     }
@@ -448,11 +446,11 @@ public class SpinWheel extends BaseActivity {
         super.onStop();
 
         SharedPreferences prefs = getSharedPreferences("prefs4", MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = prefs.edit();
-        editor1.putLong("millisLeft1", millisLeft);
-        editor1.putBoolean("timerRunning1", timerRunning);
-        editor1.putLong("endTime1", endTime);
-        editor1.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("millisLeft1", millisLeft);
+        editor.putBoolean("timerRunning1", timerRunning);
+        editor.putLong("endTime1", endTime);
+        editor.apply();
 
         // Cancelled so ticks stop while hidden. State was saved just above and the timer restarts
         // in onStart.

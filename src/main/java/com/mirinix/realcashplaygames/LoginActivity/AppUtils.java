@@ -19,11 +19,6 @@ public class AppUtils {
     public static final List<OtpEntry> otpList = new ArrayList<>();
 
     /**
-     * Hours until AlertReceiver's reminder, by its id: 1 spin, 2 scratch, 4 lucky spin, 5 offer.
-     */
-    public static final int[] alarmTimes = {0, 12, 24, 0, 24, 24};
-
-    /**
      * The home grid's tasks, in the order that ItemClickListener opens them.
      */
     public static final Integer[] icons = {R.drawable.ic_spin, R.drawable.ic_scratch, R.drawable.ic_lucky_spin,
