@@ -246,11 +246,11 @@ public class LuckySpin extends BaseActivity {
                         .withAdListener(adListener)
                         .build());
 
-        choiceGroup = (SingleSelectToggleGroup) findViewById(R.id.group_choices);
-        spinNow = (ImageView) findViewById(R.id.spin_now) ;
-        wheel = (SpinningWheelView) findViewById(R.id.wheel);
-        spinsLeftText = (TextView) findViewById(R.id.spin_left);
-        totalCoinText = (TextView) findViewById(R.id.total_coin);
+        choiceGroup = findViewById(R.id.group_choices);
+        spinNow = findViewById(R.id.spin_now) ;
+        wheel = findViewById(R.id.wheel);
+        spinsLeftText = findViewById(R.id.spin_left);
+        totalCoinText = findViewById(R.id.total_coin);
 
         choiceGroup.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
             @Override
@@ -261,16 +261,16 @@ public class LuckySpin extends BaseActivity {
         });
 
         // Total coins take priority, then coins, then "00" when neither is stored.
-        String s = coinStore.getCoinCount();
-        String s2 = coinStore.getCoinTotal();
-        if (s2 == null) {
-            if (s == null) {
+        String coinCount = coinStore.getCoinCount();
+        String coinTotal = coinStore.getCoinTotal();
+        if (coinTotal == null) {
+            if (coinCount == null) {
                 totalCoinText.setText("00");
             } else {
-                totalCoinText.setText(s);
+                totalCoinText.setText(coinCount);
             }
         }else{
-            totalCoinText.setText(s2);
+            totalCoinText.setText(coinTotal);
         }
         wheel.setItems(R.array.dummy);
         wheel.setEnabled(false);
@@ -294,36 +294,36 @@ public class LuckySpin extends BaseActivity {
                 }
                 // Wheel items must be numeric strings. Integer.parseInt throws
                 // NumberFormatException on anything else.
-                final int s2 = Integer.parseInt(String.valueOf(item));
+                final int landedValue = Integer.parseInt(String.valueOf(item));
                 // A win means the value chosen in the toggle group equals the value the wheel
                 // landed on.
-                if(selectedValue == s2){
+                if(selectedValue == landedValue){
 
-                    Dialog lossDialog = new Dialog(LuckySpin.this);
-                    lossDialog.setContentView(R.layout.collect_coin_item);
-                    Button claim_reward =  lossDialog.findViewById(R.id.CollectCoidBuutoon);
-                    TextView winingTextView = lossDialog.findViewById(R.id.winTextView);
+                    Dialog winDialog = new Dialog(LuckySpin.this);
+                    winDialog.setContentView(R.layout.collect_coin_item);
+                    Button claim_reward =  winDialog.findViewById(R.id.CollectCoidBuutoon);
+                    TextView winingTextView = winDialog.findViewById(R.id.winTextView);
 
-                    ImageView wonLottieAnimation = lossDialog.findViewById(R.id.wonLottieAnimation);
-                    ImageView lossLottieAnimation = lossDialog.findViewById(R.id.lossLottieAnimation);
+                    ImageView wonLottieAnimation = winDialog.findViewById(R.id.wonLottieAnimation);
+                    ImageView lossLottieAnimation = winDialog.findViewById(R.id.lossLottieAnimation);
 
                     if(wonLottieAnimation.getVisibility() == View.GONE){
                         wonLottieAnimation.setVisibility(View.VISIBLE);
                         lossLottieAnimation.setVisibility(View.GONE);
                     }
 
-                    lossDialog.show();
-                    lossDialog.setCanceledOnTouchOutside(false);
-                    lossDialog.setCancelable(false);
+                    winDialog.show();
+                    winDialog.setCanceledOnTouchOutside(false);
+                    winDialog.setCancelable(false);
                     claim_reward.setText("Collect");
 
 
                     try {
-                        lossDialog.show();
+                        winDialog.show();
                     } catch (Exception ignored) { }
 
 
-                    winingTextView.setText("You are Lucky Winer & Win "+s2+ " Coin");
+                    winingTextView.setText("You are Lucky Winer & Win "+landedValue+ " Coin");
                     claim_reward.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -337,7 +337,7 @@ public class LuckySpin extends BaseActivity {
                             } else if (AppUtils.isNetworkConnected(LuckySpin.this)) {
                                 spinNow.setVisibility(View.VISIBLE);
                                 CoinStore coinStore = new CoinStore(LuckySpin.this);
-                                coinStore.recordEarning(LuckySpin.this, "Special Spin",s2);
+                                coinStore.recordEarning(LuckySpin.this, "Special Spin",landedValue);
 
                                 String coins = coinStore.getCoinCount();
                                 String result = coinStore.getCoinTotal();
@@ -346,7 +346,7 @@ public class LuckySpin extends BaseActivity {
                                 // not a number skips the credit, though the history entry was
                                 // already added.
                                 try {
-                                    coinStore.setTotalCoins(Integer.parseInt(result)+s2);
+                                    coinStore.setTotalCoins(Integer.parseInt(result)+landedValue);
                                 }catch(Exception ignored){}
 
 
@@ -362,7 +362,7 @@ public class LuckySpin extends BaseActivity {
                                     totalCoinText.setText(result_string);
                                 }
 
-                                lossDialog.dismiss();
+                                winDialog.dismiss();
                                 Util.loadInterstitial(interstitialAd.buildLoadAdConfig(), adListener, interstitialAd);
                             } else {
                                 AppUtils.showNoInternetDialog(LuckySpin.this);
@@ -416,11 +416,11 @@ public class LuckySpin extends BaseActivity {
 
                 // Clearing every toggle and resetting selectedValue to 0 forces a new choice
                 // before the next spin, because the spin button refuses 0.
-                CircularToggle choice1 = (CircularToggle) findViewById(R.id.choice_1);
-                CircularToggle choice2 = (CircularToggle) findViewById(R.id.choice_a);
-                CircularToggle choice3 = (CircularToggle) findViewById(R.id.choice_b);
-                CircularToggle choice4 = (CircularToggle) findViewById(R.id.choice_c);
-                CircularToggle choice5 = (CircularToggle) findViewById(R.id.choice_d);
+                CircularToggle choice1 = findViewById(R.id.choice_1);
+                CircularToggle choice2 = findViewById(R.id.choice_a);
+                CircularToggle choice3 = findViewById(R.id.choice_b);
+                CircularToggle choice4 = findViewById(R.id.choice_c);
+                CircularToggle choice5 = findViewById(R.id.choice_d);
 
 
                 choice1.setChecked(false);
@@ -449,8 +449,8 @@ public class LuckySpin extends BaseActivity {
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String currentDate = sdf.format(new Date());
 
-        SharedPreferences sharedpreferenceshared = AppPreferences.prefs;
-        String last_date = sharedpreferenceshared.getString("luckySpinDate", "dateL");
+        SharedPreferences prefs = AppPreferences.prefs;
+        String last_date = prefs.getString("luckySpinDate", "dateL");
 
         if (last_date == "dateL") {
             AppPreferences.editor.putString("luckySpinDate", currentDate);
@@ -514,9 +514,9 @@ public class LuckySpin extends BaseActivity {
 
                         // The count shown is read back from preferences. -1 would appear only if
                         // the write did not land.
-                        int abcd =  AppPreferences.prefs.getInt("leftSSpin",-1);
+                        int storedSpinsLeft =  AppPreferences.prefs.getInt("leftSSpin",-1);
 
-                        spinsLeftText.setText(""+abcd);
+                        spinsLeftText.setText(""+storedSpinsLeft);
 
                         // The last spin starts the 24-hour lockout and schedules a reminder
                         // 86400000 ms from now.
