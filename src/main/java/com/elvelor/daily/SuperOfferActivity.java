@@ -126,24 +126,24 @@ public class SuperOfferActivity extends BaseActivity {
         // The four banners are identical, and each needs its container in activity_super_offer.
         bannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id. banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
         bannerAd1 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
-        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id. banner_container1);
+        LinearLayout adContainer1 = findViewById(R.id.banner_container1);
         adContainer1.addView(bannerAd1);
         bannerAd1.loadAd();
         bannerAd2 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
-        LinearLayout adContainer2 = (LinearLayout) findViewById(R.id. banner_container2);
+        LinearLayout adContainer2 = findViewById(R.id.banner_container2);
         adContainer2.addView(bannerAd2);
         bannerAd2.loadAd();
 
         bannerAd3 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
-        LinearLayout adContainer3 = (LinearLayout) findViewById(R.id. banner_container3);
+        LinearLayout adContainer3 = findViewById(R.id.banner_container3);
         adContainer3.addView(bannerAd3);
         bannerAd3.loadAd();
 
@@ -155,20 +155,20 @@ public class SuperOfferActivity extends BaseActivity {
         new AppPreferences( this );
         final CoinStore coinStore = new CoinStore( this );
 
-        totalCoinText = (TextView) findViewById( R.id.total_coin );
-        leftAdsClickText = (TextView) findViewById(R.id.leftAdsClick);
-        String totalCoins = coinStore.getCoinCount();
-        String spinOverride = coinStore.getCoinTotal();
+        totalCoinText = findViewById(R.id.total_coin);
+        leftAdsClickText = findViewById(R.id.leftAdsClick);
+        String coinCount = coinStore.getCoinCount();
+        String coinTotal = coinStore.getCoinTotal();
 
-        // A stored override takes precedence over the total; "00" is shown when neither is stored.
-        if (spinOverride == null) {
-            if (totalCoins == null) {
+        // The total takes precedence over the count; "00" is shown when neither is stored.
+        if (coinTotal == null) {
+            if (coinCount == null) {
                 totalCoinText.setText( "00" );
             } else {
-                totalCoinText.setText( totalCoins );
+                totalCoinText.setText( coinCount );
             }
         } else {
-            totalCoinText.setText( spinOverride );
+            totalCoinText.setText( coinTotal );
 
         }
 
@@ -179,7 +179,6 @@ public class SuperOfferActivity extends BaseActivity {
 
         // "5" is shown until the first card's handler stores "2".
         String adsClickCount = prefs.getString("adsClickCount", "5");
-        String.valueOf(adsClickCount);
 
         leftAdsClickText.setText(adsClickCount);
 
@@ -188,18 +187,18 @@ public class SuperOfferActivity extends BaseActivity {
         timerDialog = new Dialog( this );
         timerDialog.setContentView( R.layout.count_timer );
         timerDialog.setCancelable(false);
-        exitButton = (Button) timerDialog.findViewById( R.id.exit );
-        timerText = (TextView) timerDialog.findViewById( R.id.txt_timer );
+        exitButton = timerDialog.findViewById(R.id.exit);
+        timerText = timerDialog.findViewById(R.id.txt_timer);
 
 
 
-        adCard = (CardView) findViewById(R.id.adCardview1);
-        CardView adCard4 = (CardView) findViewById(R.id.adCardview4);
-        CardView adCard5 = (CardView) findViewById(R.id.adCardview5);
-        CardView adCard6 = (CardView) findViewById(R.id.adCardview6);
-        CardView adCard7 = (CardView) findViewById(R.id.adCardview7);
+        adCard = findViewById(R.id.adCardview1);
+        CardView adCard4 = findViewById(R.id.adCardview4);
+        CardView adCard5 = findViewById(R.id.adCardview5);
+        CardView adCard6 = findViewById(R.id.adCardview6);
+        CardView adCard7 = findViewById(R.id.adCardview7);
 
-        firstText = (TextView) findViewById(R.id.firstTextview);
+        firstText = findViewById(R.id.firstTextview);
 
         String adsCText = prefs.getString("AdsClickText1", "On Click");
         firstText.setTextColor(getResources().getColor(R.color.bh));
@@ -242,23 +241,22 @@ public class SuperOfferActivity extends BaseActivity {
 
 
                         String adsClickCount = prefs.getString("adsClickCount", "5");
-                        String.valueOf(adsClickCount);
 
                         leftAdsClickText.setText(adsClickCount);
 
 
 
-                        String totalCoins = coinStore.getCoinCount();
-                        String spinOverride = coinStore.getCoinTotal();
+                        String coinCount = coinStore.getCoinCount();
+                        String coinTotal = coinStore.getCoinTotal();
 
-                        if (spinOverride == null) {
-                            if (totalCoins == null) {
+                        if (coinTotal == null) {
+                            if (coinCount == null) {
                                 totalCoinText.setText( "00" );
                             } else {
-                                totalCoinText.setText( totalCoins );
+                                totalCoinText.setText( coinCount );
                             }
                         } else {
-                            totalCoinText.setText( spinOverride );
+                            totalCoinText.setText( coinTotal );
 
                         }
 
@@ -279,7 +277,7 @@ public class SuperOfferActivity extends BaseActivity {
         // The timer dialog appears only when "Adscard" is set. Half a second later it is closed if
         // the text reads 00:00:00.
         if (BooleanPrefs.getBoolean(getApplicationContext(), "Adscard", false)) {
-            timerText = (TextView) timerDialog.findViewById( R.id.txt_timer );
+            timerText = timerDialog.findViewById(R.id.txt_timer);
 
             timerDialog.show();
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,21 +32,21 @@ public class Transaction extends BaseActivity {
         setContentView(R.layout.activity_transaction);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        totalCoinText = (TextView) findViewById( R.id.total_coin );
+        totalCoinText = findViewById(R.id.total_coin);
 
         CoinStore coinStore = new CoinStore( this );
-        String totalCoins = coinStore.getCoinCount();
-        String spinOverride = coinStore.getCoinTotal();
-        // A stored override takes precedence over the total; "00" is shown when neither is stored.
-        if(spinOverride==null){
-            if (totalCoins != null) {
+        String coinCount = coinStore.getCoinCount();
+        String coinTotal = coinStore.getCoinTotal();
+        // The total takes precedence over the count; "00" is shown when neither is stored.
+        if(coinTotal==null){
+            if (coinCount != null) {
 
-                totalCoinText.setText( totalCoins );
+                totalCoinText.setText( coinCount );
             } else {
                 totalCoinText.setText( "00" );
             }
         }else {
-            totalCoinText.setText( spinOverride );
+            totalCoinText.setText( coinTotal );
 
         }
 
@@ -107,12 +106,11 @@ public class Transaction extends BaseActivity {
         public TransactionViewHolder(View view) {
             super(view);
 
-            ImageView image = (ImageView) view.findViewById(R.id.img);
-            idText = (TextView) view.findViewById(R.id.idTextview);
-            cartText = (TextView) view.findViewById(R.id.cartTextview);
-            amountText = (TextView) view.findViewById(R.id.amountTextview);
-            dateText = (TextView) view.findViewById(R.id.dateTextview);
-            timeText = (TextView) view.findViewById(R.id.timeTextview);
+            idText = view.findViewById(R.id.idTextview);
+            cartText = view.findViewById(R.id.cartTextview);
+            amountText = view.findViewById(R.id.amountTextview);
+            dateText = view.findViewById(R.id.dateTextview);
+            timeText = view.findViewById(R.id.timeTextview);
         }
     }
 
