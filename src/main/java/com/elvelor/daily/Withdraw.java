@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -17,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -31,12 +31,10 @@ import com.mirinix.realcashplaygames.LoginActivity.ResponseListener;
 import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
 import com.mirinix.realcashplaygames.LoginActivity.ToastHelper;
 import com.mirinix.realcashplaygames.LoginActivity.Util;
-import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 public class Withdraw extends BaseActivity {
     public final CoinStore dbcoin = new CoinStore(this);
@@ -56,30 +54,30 @@ public class Withdraw extends BaseActivity {
         setContentView(R.layout.activity_withdraw);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        adWithdrawView = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adWithdrawView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adWithdrawView);
         adWithdrawView.loadAd();
 
-        tv_spin = (TextView) findViewById(R.id.total_spin);
-        tv_money = (TextView) findViewById(R.id.total_rupee);
-        btnwptm = (Button) findViewById(R.id.btnwptm);
-        LinearLayout paytmcard = (LinearLayout) findViewById(R.id.paytmcard);
+        tv_spin = findViewById(R.id.total_spin);
+        tv_money = findViewById(R.id.total_rupee);
+        btnwptm = findViewById(R.id.btnwptm);
+        LinearLayout paytmcard = findViewById(R.id.paytmcard);
 
-        input_coin = (EditText) findViewById(R.id.coin);
-        eamount = (TextView) findViewById(R.id.amount);
-        mobileno = (EditText) findViewById(R.id.mobileno);
-        ptmname = (EditText) findViewById(R.id.ptmname);
+        input_coin = findViewById(R.id.coin);
+        eamount = findViewById(R.id.amount);
+        mobileno = findViewById(R.id.mobileno);
+        ptmname = findViewById(R.id.ptmname);
 
-        AppPreferences appPreferences = new AppPreferences(this);
-        final String name = appPreferences.prefs.getString("username", "nathi kevu");
-        final String mno = appPreferences.prefs.getString("usernumber", "kale Hatu ej");
+        new AppPreferences(this);
+        final String name = AppPreferences.prefs.getString("username", "nathi kevu");
+        final String mno = AppPreferences.prefs.getString("usernumber", "kale Hatu ej");
         ptmname.setText(name);
         mobileno.setText(mno);
 
         AppUtils.showTotalCoins(dbcoin, tv_spin);
         final int spin = Integer.parseInt(tv_spin.getText().toString());
-        Rs_coin = (float) (spin / 1000);
+        Rs_coin = spin / 1000;
         input_coin.setText(tv_spin.getText().toString());
         if (Rs_coin < 30) {
             tv_money.setText("" + Rs_coin);
@@ -110,7 +108,7 @@ public class Withdraw extends BaseActivity {
                     et_coin = input_coin.getText().toString();
                     input_coinint = Integer.parseInt(input_coin.getText().toString());
                     if (input_coinint <= spin) {
-                        Rs_coin = (int) (Integer.parseInt(et_coin) / 1000);
+                        Rs_coin = Integer.parseInt(et_coin) / 1000;
                         if (Rs_coin < 10000) {
                             eamount.setText("" + Rs_coin);
                             eamount.setTextColor(Color.parseColor("#000033"));
@@ -119,7 +117,7 @@ public class Withdraw extends BaseActivity {
                             eamount.setTextColor(Color.parseColor("#388E3C"));
                         }
                     } else {
-                        ToastHelper.show(Withdraw.this, "Insufficient Coin for Withdraw Money.", 0, 3);
+                        ToastHelper.show(Withdraw.this, "Insufficient Coin for Withdraw Money.", Toast.LENGTH_SHORT, 3);
                     }
 
                 } catch (Exception e) {
@@ -139,7 +137,7 @@ public class Withdraw extends BaseActivity {
                     String ptm = ptmname.getText().toString();
 
                     if (Rs_coin < 30) {
-                        ToastHelper.show(Withdraw.this, "You Doesn't Reached Withdrawal Limit 30000 coins.", 0, 3);
+                        ToastHelper.show(Withdraw.this, "You Doesn't Reached Withdrawal Limit 30000 coins.", Toast.LENGTH_SHORT, 3);
                     } else if (et_coin.isEmpty()) {
                         input_coin.setError("Enter Coin");
 
@@ -150,7 +148,7 @@ public class Withdraw extends BaseActivity {
                         ptmname.setError("Enter Your Name");
 
                     } else if (new BigInteger(et_coin).compareTo(BigInteger.valueOf(Integer.parseInt(tv_spin.getText().toString()))) > 0) {
-                        ToastHelper.show(Withdraw.this, "Insufficient Coin for Withdraw Money.", 0, 3);
+                        ToastHelper.show(Withdraw.this, "Insufficient Coin for Withdraw Money.", Toast.LENGTH_SHORT, 3);
                     } else {
                         final int spin = Integer.parseInt(tv_spin.getText().toString());
                         final int coin = Integer.parseInt(input_coin.getText().toString());
@@ -183,9 +181,6 @@ public class Withdraw extends BaseActivity {
 
                         Log.e("WITHDROW", "insert_trns: "  + "Paypal Withdraw" + "  " + coin + "  " + datealog + "  " + timelogh + " " + value + " " + ptm + "  " + email);
 
-                        List<WithdrawRecord> transactions = Json.transactions;
-
-
                         /* UPLOADING DATA ON SERVER */
 
                         // The withdrawal is kept and the coins taken only once the server has it.
@@ -200,8 +195,7 @@ public class Withdraw extends BaseActivity {
                                 dbhr.close();
 
                                 dbcoin.refreshCoins();
-                                SQLiteOpenHelper dbSqlt = dbcoin;
-                                SQLiteDatabase dbh = dbSqlt.getReadableDatabase();
+                                SQLiteDatabase dbh = dbcoin.getReadableDatabase();
                                 long insertdbs = dbh.insertWithOnConflict("tranjection", null, cvh, SQLiteDatabase.CONFLICT_REPLACE);
                                 Log.e("insert_db", "insert_data:" + insertdbs + "   " + timelogh + "      " + datealog + "  " + "Paypal Withdraw");
                                 dbh.close();
@@ -218,7 +212,7 @@ public class Withdraw extends BaseActivity {
                                 dialog.setContentView(view2);
                                 dialog.setCancelable(false);
 
-                                b_home = (Button) view2.findViewById(R.id.home);
+                                b_home = view2.findViewById(R.id.home);
                                 b_home.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -244,8 +238,8 @@ public class Withdraw extends BaseActivity {
 
                         /* Adding parameters */
 
-                        AppPreferences appPreferences = new AppPreferences(Withdraw.this);
-                        String usernumberes = appPreferences.prefs.getString("usernumber", "8888888888");
+                        new AppPreferences(Withdraw.this);
+                        String usernumberes = AppPreferences.prefs.getString("usernumber", "8888888888");
 
                         final String coinses = String.valueOf(coin);
                         String ruppees = String.valueOf(value);
