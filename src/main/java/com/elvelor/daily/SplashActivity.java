@@ -21,11 +21,9 @@ import com.mirinix.realcashplaygames.LoginActivity.LoginResponseListener;
 import com.mirinix.realcashplaygames.LoginActivity.OpenDataClickListener;
 import com.mirinix.realcashplaygames.LoginActivity.RefreshClickListener;
 import com.mirinix.realcashplaygames.LoginActivity.Util;
-import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
 import com.mirinix.realcashplaygames.LoginActivity.Request;
 import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
 
-import java.util.List;
 import java.util.Objects;
 
 /**
@@ -84,22 +82,19 @@ public class SplashActivity extends BaseActivity {
     public static void routeFromSplash(SplashActivity activity) {
 
 
-        List<WithdrawRecord> transactions = Json.transactions;
-
-
-        Request OTPrequest = new StringRequest( 1, "https://backend.example/JSONDisable.php", new DisableResponseListener(activity),
+        Request disableRequest = new StringRequest( 1, "https://backend.example/JSONDisable.php", new DisableResponseListener(activity),
                 new DisableErrorListener() );
         // "8888888888" is the fallback when no user number has been saved.
         String umno = AppPreferences.prefs.getString("usernumber", "8888888888");
-        Util.putFormPart( "text/plain", umno, OTPrequest.formParts, "umno" );
-        OTPrequest.formParts.put( "Content-Type", new Request.FormPart( "text/plain", "application/json; charset=utf-8" ) );
+        Util.putFormPart( "text/plain", umno, disableRequest.formParts, "umno" );
+        disableRequest.formParts.put( "Content-Type", new Request.FormPart( "text/plain", "application/json; charset=utf-8" ) );
 
-        MyApplication.getInstance().addToRequestQueue( OTPrequest );
+        MyApplication.getInstance().addToRequestQueue( disableRequest );
         Log.e( "Res", "OTPJson:  " + umno
         );
 
 
-        Request LoginRequest = new StringRequest( 1, "https://backend.example/JSONLogin.php", new LoginResponseListener(activity),
+        Request loginRequest = new StringRequest( 1, "https://backend.example/JSONLogin.php", new LoginResponseListener(activity),
                 new LoginErrorListener() );
         String number = AppPreferences.prefs.getString("usernumber", "8888888888");
         String name = AppPreferences.prefs.getString("username", "Name");
@@ -107,10 +102,10 @@ public class SplashActivity extends BaseActivity {
         // The login request is queued only when this check passes, while the disable request above
         // is always sent.
         if (number != "8888888888") {
-            Util.putFormPart( "text/plain", name, LoginRequest.formParts, "name" );
-            Util.putFormPart( "text/plain", number, LoginRequest.formParts, "umno" );
-            LoginRequest.formParts.put( "Content-Type", new Request.FormPart( "text/plain", "application/json; charset=utf-8" ) );
-            MyApplication.getInstance().addToRequestQueue( LoginRequest );
+            Util.putFormPart( "text/plain", name, loginRequest.formParts, "name" );
+            Util.putFormPart( "text/plain", number, loginRequest.formParts, "umno" );
+            loginRequest.formParts.put( "Content-Type", new Request.FormPart( "text/plain", "application/json; charset=utf-8" ) );
+            MyApplication.getInstance().addToRequestQueue( loginRequest );
         }
 
 
@@ -125,8 +120,8 @@ public class SplashActivity extends BaseActivity {
         activity.dialog.setContentView( R.layout.nointernet_dilog_item );
         activity.dialog.setCanceledOnTouchOutside( false );
         activity.dialog.setOnCancelListener(new DialogCancelListener(activity));
-        activity.refreshButton = (Button) activity.dialog.findViewById( R.id.refreshButton );
-        activity.openDataButton = (Button) activity.dialog.findViewById( R.id.openDataButton );
+        activity.refreshButton = activity.dialog.findViewById( R.id.refreshButton );
+        activity.openDataButton = activity.dialog.findViewById( R.id.openDataButton );
 
         ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService( Context.CONNECTIVITY_SERVICE );
         NetworkInfo wifiNetwork = conMgr.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
