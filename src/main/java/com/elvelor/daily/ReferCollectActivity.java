@@ -16,7 +16,6 @@ import com.facebook.ads.InterstitialAd;
 import com.mirinix.realcashplaygames.LoginActivity.ReferErrorListener;
 import com.mirinix.realcashplaygames.LoginActivity.AppPreferences;
 import com.mirinix.realcashplaygames.LoginActivity.BaseActivity;
-import com.mirinix.realcashplaygames.LoginActivity.WithdrawRecord;
 import com.mirinix.realcashplaygames.LoginActivity.Request;
 import com.mirinix.realcashplaygames.LoginActivity.AppUtils;
 import com.mirinix.realcashplaygames.LoginActivity.StringRequest;
@@ -26,7 +25,6 @@ import com.mirinix.realcashplaygames.LoginActivity.Util;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Screen that collects a referral code once and then moves on to MainActivity, either after
@@ -76,7 +74,7 @@ public class ReferCollectActivity extends BaseActivity {
         secondBannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.banner_container1);
+        LinearLayout adContainer1 = findViewById(R.id.banner_container1);
 
         // Add the ad view to your activity layout
         adContainer1.addView(secondBannerAd);
@@ -84,7 +82,7 @@ public class ReferCollectActivity extends BaseActivity {
         // Request an ad
         secondBannerAd.loadAd();
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.mainLinearlayout);
+        LinearLayout layout = findViewById(R.id.mainLinearlayout);
         // Returning false leaves the touch unconsumed, so child views still get it after the
         // keyboard is hidden.
         layout.setOnTouchListener(new View.OnTouchListener() {
@@ -133,7 +131,6 @@ public class ReferCollectActivity extends BaseActivity {
                         formatter = new SimpleDateFormat("hh:mm:ss a");
                         String time1 = formatter.format(time);
                         String rCode = referCodeField.getText().toString();
-                        final List<WithdrawRecord> transactions = Json.transactions;
                         String url="https://server.example/JSONCheckRC.php";
                         // Method 1 is POST
                         final Request strReq = new StringRequest(1, url,

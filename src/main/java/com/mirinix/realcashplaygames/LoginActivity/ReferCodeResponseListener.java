@@ -3,10 +3,6 @@ package com.mirinix.realcashplaygames.LoginActivity;
 import android.app.Activity;
 import android.util.Log;
 
-import com.elvelor.daily.Json;
-
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,19 +22,18 @@ public final class ReferCodeResponseListener implements Callbacks.SuccessListene
         // Malformed JSON, an empty CheckRC array or a missing STATUS key ends in the catch, is
         // only printed, and grants nothing.
         try {
-            JSONObject loginJsonObj = new JSONObject(response);
+            JSONObject answer = new JSONObject(response);
 
-            JSONArray jsonArray = loginJsonObj.getJSONArray("CheckRC");
+            JSONArray jsonArray = answer.getJSONArray("CheckRC");
             JSONObject jResult = jsonArray.getJSONObject(0);
             String status = jResult.getString("STATUS");
 
             // Only the exact string "true" grants coins.
             if("true".equals(status))
             {
-                CoinStore coinS = new CoinStore(activity);
-                List<WithdrawRecord> transactions = Json.transactions;
+                CoinStore coinStore = new CoinStore(activity);
                 // Each such response adds 300 more coins, so repeated responses add repeatedly.
-                coinS.addCoins(activity,"ReferCode",300);
+                coinStore.addCoins(activity,"ReferCode",300);
             }
         } catch (JSONException e) {
             e.printStackTrace();
