@@ -31,16 +31,15 @@ public class NoeActivity extends BaseActivity {
         Intent intent=new Intent(NoeActivity.this,ShyriActivity.class);
         startActivity(intent);
         finish();
-        InterstitialAd q=interstitialAd;
         // This load passes no listener, so the show() call in the listener does not apply to it.
-        q.loadAd(q.buildLoadAdConfig().withAdListener(null).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(null).build());
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noe);
 
-        titleTextView=(TextView)findViewById(R.id.dfdf);
+        titleTextView=findViewById(R.id.dfdf);
         Intent intent=getIntent();
 
         // A missing "key" extra gives null, which the TextView displays as empty.
@@ -50,7 +49,7 @@ public class NoeActivity extends BaseActivity {
 
         bannerAdView1=new AdView(this,"YOUR_BANNER_PLACEMENT_ID",AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout linearLayout = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         linearLayout.addView(bannerAdView1);
         // Request an ad
@@ -58,15 +57,15 @@ public class NoeActivity extends BaseActivity {
         // Each banner needs its own container id in activity_noe; a missing one makes findViewById
         // return null and addView throw.
         bannerAdView2=new AdView(this,"YOUR_BANNER_PLACEMENT_ID",AdSize.BANNER_HEIGHT_50);
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.banner_container1);
+        LinearLayout linearLayout1 = findViewById(R.id.banner_container1);
         linearLayout1.addView(bannerAdView2);
         bannerAdView2.loadAd();
         bannerAdView3=new AdView(this,"YOUR_BANNER_PLACEMENT_ID",AdSize.BANNER_HEIGHT_50);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.banner_container2);
+        LinearLayout linearLayout2 = findViewById(R.id.banner_container2);
         linearLayout2.addView(bannerAdView3);
         bannerAdView3.loadAd();
         bannerAdView4=new AdView(this,"YOUR_BANNER_PLACEMENT_ID",AdSize.BANNER_HEIGHT_50);
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.banner_container3);
+        LinearLayout linearLayout3 = findViewById(R.id.banner_container3);
         linearLayout3.addView(bannerAdView4);
         bannerAdView4.loadAd();
 
@@ -127,14 +126,9 @@ public class NoeActivity extends BaseActivity {
         // listener away, so these three wait for a later resume: the first load, which shows the
         // ad, is still in flight then.
         if (resumedOnce) {
-            InterstitialAd c=interstitialAd;
-            c.loadAd(c.buildLoadAdConfig().withAdListener(null).build());
-
-            InterstitialAd q=interstitialAd;
-            q.loadAd(q.buildLoadAdConfig().withAdListener(null).build());
-
-            InterstitialAd s=interstitialAd;
-            s.loadAd(s.buildLoadAdConfig().withAdListener(null).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(null).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(null).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(null).build());
         }
         resumedOnce = true;
     }

@@ -24,16 +24,16 @@ public class ProflieActivity extends BaseActivity {
         setContentView(R.layout.activity_proflie);
         bannerAdView=new AdView(this,"YOUR_BANNER_PLACEMENT_ID",AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout linearLayout = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         linearLayout.addView(bannerAdView);
         // Request an ad
         bannerAdView.loadAd();
 
-        nameTextView= (TextView) findViewById(R.id.nam);
-        emailTextView= (TextView)findViewById(R.id.ema);
-        coinTextView= (TextView)findViewById(R.id.coi);
-        rupiyTextView= (TextView)findViewById(R.id.rup);
+        nameTextView= findViewById(R.id.nam);
+        emailTextView= findViewById(R.id.ema);
+        coinTextView= findViewById(R.id.coi);
+        rupiyTextView= findViewById(R.id.rup);
 
         String name=AppPreferences.prefs.getString("username","Name");
         // The second field shows the stored "usernumber", with "Number" as the default.

@@ -42,15 +42,15 @@ public class ReferCodeActivity extends BaseActivity {
 
         bannerAdView=new AdView(this,"YOUR_BANNER_PLACEMENT_ID",AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout linearLayout = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         linearLayout.addView(bannerAdView);
         // Request an ad
         bannerAdView.loadAd();
 
-        referCodeTextView=(TextView)findViewById(R.id.referCodetextview);
+        referCodeTextView=findViewById(R.id.referCodetextview);
         referCodeTextView.setText(referCode);
-        shareButton=(Button)findViewById(R.id.referCodeShareButton);
+        shareButton=findViewById(R.id.referCodeShareButton);
 
         referCodeTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -164,10 +164,10 @@ public class ScratchActivity extends BaseActivity {
 
 
         // Instantiate a AdView object.
-        bannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
@@ -246,7 +246,6 @@ public class ScratchActivity extends BaseActivity {
         int value = rand.nextInt(320);
 
         scratchCard.setText(prizes[value]);
-        scratchCard.getRootView();
         scratchCard.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override
             public void onRevealed(ScratchTextView tv) {
