@@ -64,19 +64,19 @@ public class Util {
     public static StringBuilder startBuilder(String text){
         return new StringBuilder().append(text);
     }
-    public static String appendRecyclerState(RecyclerView layoutManagerParent, StringBuilder sb){
-        sb.append(layoutManagerParent.toString());
+    public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder sb){
+        sb.append(recyclerView.toString());
         return sb.toString();
     }
     /**
      * The message is built even when the state holds; seedSize only sets its starting capacity.
      */
-    public static void checkWithMessage(int seedSize, String sql, int callableStatementId,boolean binaryExpressions){
-        Checks.checkState( binaryExpressions,
-         new StringBuilder(seedSize).append(sql).append(callableStatementId).toString());
+    public static void checkWithMessage(int seedSize, String message, int number,boolean state){
+        Checks.checkState( state,
+         new StringBuilder(seedSize).append(message).append(number).toString());
     }
-    public static String surround(String text1,ObservedValue observable,String text2){
-        return text1 + observable + text2;
+    public static String surround(String prefix,ObservedValue value,String suffix){
+        return prefix + value + suffix;
     }
 
     /**
@@ -93,20 +93,20 @@ public class Util {
       interstitialAd.loadAd(interstitialAdLoadConfigBuilder.withAdListener(interstitialAdListener).build());
     }
 
-    public static void putSingletons(String adPlaceForAudience, SparseArray sparseArray, int firstKey, String name, int secondKey, String date, int thirdKey,String positionTargetingSelected,int fourthKey){
-        sparseArray.put(firstKey, Collections.singletonList(adPlaceForAudience));
-        sparseArray.put(secondKey, Collections.singletonList(name));
-        sparseArray.put(thirdKey, Collections.singletonList(date));
-        sparseArray.put(fourthKey,Collections.singletonList(positionTargetingSelected));
+    public static void putSingletons(String firstValue, SparseArray sparseArray, int firstKey, String secondValue, int secondKey, String thirdValue, int thirdKey,String fourthValue,int fourthKey){
+        sparseArray.put(firstKey, Collections.singletonList(firstValue));
+        sparseArray.put(secondKey, Collections.singletonList(secondValue));
+        sparseArray.put(thirdKey, Collections.singletonList(thirdValue));
+        sparseArray.put(fourthKey,Collections.singletonList(fourthValue));
 
     }
 
-    public static void putEntry(String name,String name1,Map unplacedAdapterEntries,String unplacedAdapterEntriesToSet1){
+    public static void putEntry(String name,String value,Map entries,String key){
         // Replaces any entry already stored under the same key.
-        unplacedAdapterEntries.put
+        entries.put
                 (
-                        unplacedAdapterEntriesToSet1,
-                        new AdapterEntries.Entry(name,name1)
+                        key,
+                        new AdapterEntries.Entry(name,value)
                 );
     }
 
@@ -114,18 +114,18 @@ public class Util {
      * seedSize is only the initial capacity; the builder grows past it, so a low value is
      * harmless.
      */
-    public static String joinTwo(int seedSize,String sql,String bindChar) {
+    public static String joinTwo(int seedSize,String first,String second) {
         StringBuilder sb = new StringBuilder(seedSize);
-        sb.append(sql);
-        sb.append(bindChar);
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static String joinThree(int seedSize, String sql, String bindChar, String callableStatementId){
+    public static String joinThree(int seedSize, String first, String second, String third){
         StringBuilder sb = new StringBuilder(seedSize);
-        sb.append(sql);
-        sb.append(bindChar);
-        sb.append(callableStatementId);
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         return sb.toString();
     }
 
