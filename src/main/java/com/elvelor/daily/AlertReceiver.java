@@ -92,7 +92,7 @@ public class AlertReceiver extends BroadcastReceiver {
 
 
         NotificationManager notificationManager =
-                (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // notification builder
         NotificationBuilder builder;
 

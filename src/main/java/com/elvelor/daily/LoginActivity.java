@@ -71,10 +71,10 @@ public class LoginActivity extends BaseActivity {
         getOtpButton = findViewById(R.id.getotpButton);
         termsCheckBox = findViewById(R.id.tcCheckBoc);
         termsTextView = findViewById(R.id.tcTextView);
-        LinearLayout m = findViewById(R.id.mainLinearlayout);
-        LinearLayout s = findViewById(R.id.slinear);
+        LinearLayout mainLayout = findViewById(R.id.mainLinearlayout);
+        LinearLayout formLayout = findViewById(R.id.slinear);
 
-        m.setOnTouchListener(new View.OnTouchListener() {
+        mainLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 AppUtils.hideKeyboard(LoginActivity.this);
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        s.setOnTouchListener(new View.OnTouchListener() {
+        formLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 AppUtils.hideKeyboard(LoginActivity.this);
@@ -96,14 +96,14 @@ public class LoginActivity extends BaseActivity {
                 final Dialog dialog = new Dialog(LoginActivity.this);
                 dialog.setContentView(R.layout.tc_item);
 
-                TextView t = dialog.findViewById(R.id.tconditionTextview);
+                TextView termsText = dialog.findViewById(R.id.tconditionTextview);
                 Button doneButton = dialog.findViewById(R.id.doneButton);
 
-                t.setTextColor(getResources().getColor(R.color.white));
+                termsText.setTextColor(getResources().getColor(R.color.white));
 
                 dialog.show();
 
-                t.setText("Terms of Service\n" +
+                termsText.setText("Terms of Service\n" +
                         "\n" +
                         "Make Money Real Cash & Play Games Terms of Service\n" +
                         "\n" +
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 
 
                             // The number is logged in once the server has answered it with its refer code.
-                            Request sendOTPReq = new StringRequest(1, "https://rewards.example/JSONLogin.php",
+                            Request loginRequest = new StringRequest(1, "https://rewards.example/JSONLogin.php",
                                     new LoginResponseListener(LoginActivity.this) {
                                         @Override
                                         public void onKept(String referCode) {
@@ -190,11 +190,11 @@ public class LoginActivity extends BaseActivity {
                                     },
                                     new LoginErrorListener());
 
-                            Util.putFormPart("text/plain", name, sendOTPReq.formParts, "name");
-                            Util.putFormPart("text/plain", mo, sendOTPReq.formParts, "umno");
-                            sendOTPReq.formParts.put("Content-Type", new Request.FormPart("text/plain", "application/json; charset=utf-8"));
+                            Util.putFormPart("text/plain", name, loginRequest.formParts, "name");
+                            Util.putFormPart("text/plain", mo, loginRequest.formParts, "umno");
+                            loginRequest.formParts.put("Content-Type", new Request.FormPart("text/plain", "application/json; charset=utf-8"));
 
-                            MyApplication.getInstance().addToRequestQueue(sendOTPReq);
+                            MyApplication.getInstance().addToRequestQueue(loginRequest);
                             Log.e("Res", "OTPJson: " + name + " " + mo);
                         }
                     }

@@ -34,7 +34,7 @@ public class ReferCodeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         RelativeLayout relativeLayout=findViewById(R.id.adView);
-        AppPreferences appPreferences=new AppPreferences(ReferCodeActivity.this);
+        new AppPreferences(ReferCodeActivity.this);
 
         // The default is shown when no code has been stored.
         String referCode=AppPreferences.prefs.getString("refercode", "edocr");

@@ -128,12 +128,12 @@ public class ShyriActivity extends BaseActivity implements InterstitialAd.Inters
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-        Intent i1 = new Intent(this, NoeActivity.class);
+        Intent intent = new Intent(this, NoeActivity.class);
         // Position i indexes array directly. This holds only because the adapter was built from
         // this same array, so row order and array order match. The text travels under the extra
         // key "key".
-        i1.putExtra("key", array[i]);
-        startActivity(i1);
+        intent.putExtra("key", array[i]);
+        startActivity(intent);
         // finish() takes this screen off the back stack, so going back from NoeActivity does not
         // return to the list.
         finish();
