@@ -35,7 +35,7 @@ public class OneSignalSdk {
         public Object notificationOpenedHandler;
         public Object notificationReceivedHandler;
 
-        public Builder(Context context, Object x) {
+        public Builder(Context context, Object unused) {
             this.context = context;
             currentBuilder = this;
         }

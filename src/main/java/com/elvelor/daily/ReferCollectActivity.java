@@ -37,7 +37,7 @@ public class ReferCollectActivity extends BaseActivity {
     public Intent nextIntent;
     public EditText referCodeField ;
     public Button submitButton,skipButton;
-    public com.facebook.ads.AdView bannerAd, secondBannerAd;
+    public AdView bannerAd, secondBannerAd;
     /**
      * Each back press also requests a fresh interstitial ad.
      */
@@ -71,7 +71,7 @@ public class ReferCollectActivity extends BaseActivity {
 
 
         // Instantiate a AdView object.
-        secondBannerAd = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        secondBannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
         LinearLayout adContainer1 = findViewById(R.id.banner_container1);
