@@ -249,9 +249,12 @@ public class AppDriver {
 
     /**
      * The screen as text: its name, then each shown text, field, box and button, then the dialogs
-     * on top of it and the latest toast.
+     * on top of it and the latest toast; one line when no screen is open.
      */
     public String screen() {
+        if (current() == null) {
+            return "== the app has closed ==\n";
+        }
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + " ==\n");
         dump(current().getWindow().getDecorView(), sb);
         for (Dialog d : ShadowDialog.getShownDialogs()) {

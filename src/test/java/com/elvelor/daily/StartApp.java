@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
  * launcher is launched, and the main looper runs past the splash's delay with the backend
  * stand-in serving. Then each action of -Dactions ("type ID TEXT", "tap ID", "tile N" (the home
  * grid's tile at N), "swipe ID", "back", "wait MS", separated by ';') is done in turn, and each
- * screen is printed as text.
+ * screen is printed as text, until the app has closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,6 +40,9 @@ public class StartApp {
             }
             app.settle();
             System.out.println("> " + action.trim() + "\n" + app.screen());
+            if (app.current() == null) {
+                break;
+            }
         }
     }
 }
