@@ -110,7 +110,7 @@ public class WalletTest {
         // The server refuses a disabled number's withdrawal: nothing is taken, and it may be tried again.
         app.loggedIn("Ravi", RoutingTest.DISABLED);
         app.open(new Intent(app.app, Withdraw.class));
-        app.tap("btnwptm");
+        app.view("btnwptm").performClick();
         assertFalse(app.view("btnwptm").isEnabled());
         assertTrue(app.await(() -> app.view("btnwptm").isEnabled()));
         assertNull(app.view("home"));
